@@ -1,0 +1,7 @@
+package app.data.repository
+
+/**
+ * Whatever getAvailableJourney returns or throws passes straight through.
+ */
+suspend fun JourneyRepository.getAvailableJourneySuspend() =
+    journeyApi.getAvailableJourney()

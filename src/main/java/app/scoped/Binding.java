@@ -1,0 +1,6 @@
+package app.scoped;
+
+/**
+ * Provider binding whose value can be cached by {@link ScopedProvider}.
+ */
+public interface Binding extends app.provision.ObjectProvider {}

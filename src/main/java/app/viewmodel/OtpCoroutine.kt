@@ -1,0 +1,9 @@
+package app.viewmodel
+
+/**
+ * Suspend entry point. A null phone makes sendOtp use the stored number.
+ */
+public suspend fun LoginViewModel2.otpCoroutine(phone: String?): Unit {
+  sendOtp(phone)
+  return
+}

@@ -1,0 +1,14 @@
+package app.viewmodel
+
+import com.evsatix.driver.data.source.remote.api.Resource
+
+suspend fun AppUpdateViewModel.viewModelLoadCoroutine() {
+    try {
+        _updateStatusData.postValue(Resource.Loading)
+        val result = appRepository.getAppVersion()
+        _updateStatusData.postValue(result.convertResource())
+    } catch (e: Exception) {
+        // Every exception, not only HTTP ones, is posted as an Error.
+        _updateStatusData.postValue(Resource.Error(e.message.toString()))
+    }
+}

@@ -1,0 +1,6 @@
+package com.evsatix.driver.data.model.response
+
+/**
+ * Has no properties; both OTP responses share this type.
+ */
+class OtpData

@@ -1,0 +1,78 @@
+package com.evsatix.driver.databinding;
+
+import R.a_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsatix.driver.R;
+
+/**
+ * Holds the views of bottom_sheet_fragment_journey_options. Built only by bind, so all fields are
+ * non-null.
+ */
+public final class BottomSheetFragmentJourneyOptionsBinding implements a_2 {
+    public final RelativeLayout relClose;
+    private final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
+    public final RecyclerView rvOptions;
+    public final AppCompatTextView tvHeader;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static BottomSheetFragmentJourneyOptionsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * attachToParent true requires a non-null parent. Manual addView keeps the returned root as
+     * the layout's own view.
+     */
+    public static BottomSheetFragmentJourneyOptionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.bottom_sheet_fragment_journey_options, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * relClose is checked before the root cast, so its absence is reported even when the root is
+     * not a ConstraintLayout.
+     */
+    public static BottomSheetFragmentJourneyOptionsBinding bind(View rootView) {
+        int i = R.id.relClose;
+        RelativeLayout relClose = (RelativeLayout) a.a_2.i(i, rootView);
+        if (relClose != null) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+            i = R.id.rvOptions;
+            RecyclerView rvOptions = (RecyclerView) a.a_2.i(i, rootView);
+            if (rvOptions != null) {
+                i = R.id.tvHeader;
+                AppCompatTextView tvHeader = (AppCompatTextView) a.a_2.i(i, rootView);
+                if (tvHeader != null) {
+                    return new BottomSheetFragmentJourneyOptionsBinding(constraintLayout, relClose, constraintLayout, rvOptions, tvHeader);
+                }
+            }
+        }
+        // i holds the first id whose lookup returned null, so the message names exactly that view.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    private BottomSheetFragmentJourneyOptionsBinding(ConstraintLayout rootView, RelativeLayout relClose, ConstraintLayout rootLayout, RecyclerView rvOptions, AppCompatTextView tvHeader) {
+        this.rootView = rootView;
+        this.relClose = relClose;
+        this.rootLayout = rootLayout;
+        this.rvOptions = rvOptions;
+        this.tvHeader = tvHeader;
+    }
+}

@@ -1,0 +1,139 @@
+package com.evsatix.driver.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds the enter-PIN layout. There are no variables or observable fields, so its only state is
+ * the dirty flag.
+ */
+public class FragmentEnterPinBindingImpl extends FragmentEnterPinBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Keys are view ids and values are slots in the bindings array. Slot 0 is kept for the
+        // root, so the slots run from 1 to 24, and mapBindings is sized 25.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131296549, 1);
+        sViewsWithIds.put(2131296595, 2);
+        sViewsWithIds.put(2131296597, 3);
+        sViewsWithIds.put(2131296566, 4);
+        sViewsWithIds.put(2131296682, 5);
+        sViewsWithIds.put(2131297368, 6);
+        sViewsWithIds.put(2131297239, 7);
+        sViewsWithIds.put(2131296770, 8);
+        sViewsWithIds.put(2131296523, 9);
+        sViewsWithIds.put(2131297393, 10);
+        sViewsWithIds.put(2131296524, 11);
+        sViewsWithIds.put(2131297394, 12);
+        sViewsWithIds.put(2131296525, 13);
+        sViewsWithIds.put(2131297395, 14);
+        sViewsWithIds.put(2131296526, 15);
+        sViewsWithIds.put(2131297396, 16);
+        sViewsWithIds.put(2131296527, 17);
+        sViewsWithIds.put(2131297397, 18);
+        sViewsWithIds.put(2131296528, 19);
+        sViewsWithIds.put(2131297398, 20);
+        sViewsWithIds.put(2131297214, 21);
+        sViewsWithIds.put(2131296974, 22);
+        sViewsWithIds.put(2131297222, 23);
+        sViewsWithIds.put(2131296932, 24);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout boundView;
+
+    public FragmentEnterPinBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The slot count of 25 must stay one more than the highest slot in sViewsWithIds, or
+        // mapBindings has no room for the last view.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+    }
+    private FragmentEnterPinBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The arguments must follow the superclass parameter order, not the slot order. For
+        // example, etOtp1 comes from slot 9 while the footer comes from slot 1.
+        super(bindingComponent, root, 0
+            , (android.widget.EditText) bindings[9]
+            , (android.widget.EditText) bindings[11]
+            , (android.widget.EditText) bindings[13]
+            , (android.widget.EditText) bindings[15]
+            , (android.widget.EditText) bindings[17]
+            , (android.widget.EditText) bindings[19]
+            , bindings[1] != null ? com.evsatix.driver.databinding.ButtonLayoutBinding.bind((android.view.View) bindings[1]) : null
+            , (android.widget.FrameLayout) bindings[4]
+            , (androidx.constraintlayout.widget.Guideline) bindings[2]
+            , (androidx.constraintlayout.widget.Guideline) bindings[3]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.LinearLayout) bindings[8]
+            , (android.widget.ProgressBar) bindings[24]
+            , (android.widget.RelativeLayout) bindings[22]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[21]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[23]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[10]
+            , (android.view.View) bindings[12]
+            , (android.view.View) bindings[14]
+            , (android.view.View) bindings[16]
+            , (android.view.View) bindings[18]
+            , (android.view.View) bindings[20]
+            );
+        // The root always fills slot 0. Its tag is cleared after mapping, and setRootTag then ties
+        // this binding to the root.
+        this.boundView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.boundView.setTag(null);
+        setRootTag(root);
+        // Marks the binding dirty so the first rebind is scheduled right away.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Only bit 0 is used because nothing else can change. This replaces the all-ones
+                // start value.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Stays true from construction or invalidateAll until executeBindings clears the flag.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    /**
+     * The local field count passed up is 0, so no field change can require a rebind.
+     */
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // There are no expressions to evaluate, so the only work is clearing the dirty flag.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

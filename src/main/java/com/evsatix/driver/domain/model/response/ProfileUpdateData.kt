@@ -1,0 +1,13 @@
+package com.evsatix.driver.domain.model.response
+
+/**
+ * Unlike LoginData, every field here is required and non-null.
+ */
+data class ProfileUpdateData(
+    val countryCode: String,
+    val emailId: String,
+    val mobileNumber: Int,
+    val name: String,
+    val referralCode: String,
+    val userType: Int
+)

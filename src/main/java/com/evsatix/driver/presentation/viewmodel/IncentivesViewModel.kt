@@ -1,0 +1,58 @@
+package com.evsatix.driver.presentation.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import c5.AppLogger
+import c5.SharedPreferencesUtil
+import com.evsatix.driver.data.model.request.IncentivesRequest
+import com.evsatix.driver.data.source.remote.api.Resource
+import f4.IncentivesRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import l4.BaseViewModel
+import retrofit2.HttpException
+
+/**
+ * Exposes incentive results as LiveData of Resource, fetched on Dispatchers.IO and published with
+ * postValue.
+ */
+class IncentivesViewModel(
+    private val repository: IncentivesRepository,
+    val sharedPreferencesUtil: SharedPreferencesUtil
+) : BaseViewModel() {
+
+    private val incentivesResult = MutableLiveData<Resource<*>>()
+    val incentivesLiveData: LiveData<Resource<*>> = incentivesResult
+
+
+    private suspend fun fetchIncentives(body: IncentivesRequest) {
+        // Only an HttpException replaces Loading with Error; other exceptions are just logged.
+        incentivesResult.postValue(Resource.Loading)
+        try {
+            val response = repository.fetchIncentives(body)
+            incentivesResult.postValue(response.convertResource(response))
+        } catch (exception: Exception) {
+            AppLogger.logError("Incentive", "callIncentives ${exception.message}")
+            if (exception is HttpException) {
+                incentivesResult.postValue(Resource.Error(exception.message.toString()))
+            }
+        }
+    }
+
+
+
+    fun loadIncentives() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Requests the first page (0) with 10 items.
+            val request = IncentivesRequest(
+                10,
+                0,
+                sharedPreferencesUtil.getSavedInt()
+            )
+            fetchIncentives(request)
+        }
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package driver.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.e0_2
+import androidx.lifecycle.viewModelScope
+import app.journey.TaggedDispatcher
+import app.pin.FunctionObserver
+import app.ui.events.ActionDispatcher
+import app.util.CommonUtils
+import app.viewmodel.DriverProfileContinuation
+import app.viewmodel.DriverProfileViewModel
+import com.evsatix.driver.R
+import com.evsatix.driver.databinding.FragmentPersonalInfoBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PersonalInfoFragment :  PersonalInfoBindingFragment<FragmentPersonalInfoBinding,DriverProfileViewModel>(){
+
+    /**
+     * Registered as a property initializer because registration must happen before the fragment is
+     * created.
+     */
+    val launcher =
+        registerForActivityResult(e0_2(2), TaggedDispatcher(this, 5)
+        )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        useActivityScope = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Both a missing and an empty rating show as "0.0".
+        binding.tvRating.text = (viewModel.prefs.sharedPreferences.getString("current_rating","0.0") ?: "0.0").ifEmpty { "0.0" }
+        // A missing image becomes an empty path, which gets the placeholder.
+        CommonUtils.loadImageOrPlaceholder(viewModel.prefs.sharedPreferences.getString("user_image","") ?: "",
+            binding.ivProfile, R.drawable.user_placeholder)
+
+        binding.ibEdit.setOnClickListener(ClickListener(this, 0))
+
+        viewModel.profile.observe(viewLifecycleOwner, FunctionObserver(5, ActionDispatcher(this, 6)))
+
+        // Runs on IO in viewModelScope, so it stays off the main thread and outlives this view.
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = DriverProfileContinuation(viewModel))
+    }
+}
