@@ -5,6 +5,6 @@ import com.evsatix.driver.data.model.response.BadgesAndRatingResponse
 
 /** Get badges and ratings. */
 suspend fun RatingAndReviewRepository.getBadgesAndRatings(): Response<BadgesAndRatingResponse> {
-    // Takes no request parameters; callers must cast the untyped result.
+    // Takes no request parameters.
     return api.getBadgesAndRatings()
 }

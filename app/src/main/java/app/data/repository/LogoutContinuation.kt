@@ -5,6 +5,6 @@ import retrofit2.Response
 import com.evsatix.driver.data.model.response.JourneyGeneralResponse
 
 suspend fun ProfileRepository.logout(request: LogoutRequest): Response<JourneyGeneralResponse> {
-    // Request goes to profileApi unchanged; the result is returned untyped.
+    // Request goes to profileApi unchanged.
     return profileApi.logout(request)
 }

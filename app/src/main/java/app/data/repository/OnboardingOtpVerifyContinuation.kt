@@ -6,6 +6,6 @@ import com.evsatix.driver.data.model.response.OtpVerifyResponse
 
 /** Onboarding OTP verify API call. */
 suspend fun OnboardingRepository.verifyOtp(request: OtpVerifyRequest): Response<OtpVerifyResponse> {
-    // Result is returned untyped; exceptions from the call reach the caller.
+    // Exceptions from the call reach the caller.
     return api.verifyOtp(request)
 }

@@ -6,6 +6,6 @@ import com.evsatix.driver.data.model.response.PerformanceResponse
 
 /** Performance details API call. */
 suspend fun PerformanceRepository.getPerformance(request: PerformanceRequest): Response<PerformanceResponse> {
-    // Request is forwarded unchanged; callers must cast the untyped result.
+    // Request is forwarded unchanged.
     return api.getPerformance(request)
 }

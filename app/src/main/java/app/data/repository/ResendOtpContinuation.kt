@@ -6,6 +6,6 @@ import com.evsatix.driver.data.model.response.OtpSendResponse
 
 /** Resend OTP. */
 suspend fun ProfileRepository.resendOtp(request: UpdateOtpSendRequest): Response<OtpSendResponse> {
-    // Uses profileUpdateApi, not profileApi; the result is returned untyped.
+    // Uses profileUpdateApi, not profileApi.
     return profileUpdateApi.resendOtp(request)
 }

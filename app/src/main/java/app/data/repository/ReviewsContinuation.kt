@@ -6,6 +6,6 @@ import com.evsatix.driver.data.model.response.ReviewResponse
 
 /** Get reviews. */
 suspend fun RatingAndReviewRepository.getReviews(request: ReviewRequest): Response<ReviewResponse> {
-    // Result is untyped Any?; callers cast it to the expected shape.
+    // The request is forwarded unchanged.
     return api.getReviews(request)
 }

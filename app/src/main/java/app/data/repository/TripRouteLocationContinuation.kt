@@ -6,6 +6,6 @@ import com.evsatix.driver.data.model.response.SendTripResponse
 
 /** Post trip route location. */
 suspend fun DriverApiHolder.postTripRouteLocation(sendTripEndRoute: SendTripEndRoute): Response<SendTripResponse> {
-    // Shares locationApi with postCurrentLocation; the result is returned untyped.
+    // Shares locationApi with postCurrentLocation.
     return locationApi.postTripRouteLocation(sendTripEndRoute)
 }
