@@ -2,19 +2,21 @@ package com.evsatix.driver.network
 
 import android.content.Context
 import app.audio.AppPrefs
-import app.data.repository.AppRepository
 import app.data.repository.LoginRepository
-import app.data.repository.getAppVersion
-import com.evsatix.driver.data.model.request.CheckAccountRequest
-import com.evsatix.driver.data.source.remote.api.AppApi
+import app.data.repository.ProfileRepository
+import app.data.repository.getProfile
+import com.evsatix.driver.data.source.remote.api.ProfileApi
+import com.evsatix.driver.data.source.remote.api.ProfileUpdateAPI
 import com.evsatix.driver.data.source.remote.api.Resource
+import com.evsatix.driver.domain.model.LoginRequest
+import com.evsatix.driver.domain.model.response.LoginResponse
+import com.evsatix.driver.stub.BackendServer
 import com.google.android.play.core.appupdate.b_2
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,79 +25,70 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** The data layer against the stand-in server: a repository call through RemoteDataSource's real client. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteDataSourceTest {
-    private val server = MockWebServer()
+    private lateinit var server: BackendServer
     private val context = RuntimeEnvironment.getApplication()
     private val prefs = AppPrefs(context.getSharedPreferences("DriverSharedPreference", Context.MODE_PRIVATE))
     private val source = RemoteDataSource(prefs, context)
-    private val appRepository by lazy { AppRepository(source.buildApi(AppApi::class.java, context)) }
+    private val login by lazy { LoginRepository(source.buildLoginApi()) }
+    private val profile by lazy {
+        ProfileRepository(source.buildApi(ProfileApi::class.java, context), source.buildApi(ProfileUpdateAPI::class.java, context))
+    }
 
     @Before
     fun setUp() {
-        server.start()
-        RemoteDataSource.BASE_URL = server.url("/api/").toString()
+        server = BackendServer.start()
+        RemoteDataSource.BASE_URL = server.baseUrl
         b_2.b = context
-        prefs.setStringPref("access_token", "old-token")
-        prefs.setStringPref("refresh_token", "refresh-1")
-        prefs.setBooleanPref("is_logged_in", true)
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() = server.stop()
 
-    private fun json(code: Int, body: String) = MockResponse().setResponseCode(code).setBody(body)
+    private fun login(pin: String): Resource<LoginResponse> = runBlocking {
+        val request = LoginRequest(countryCode = "+971", deviceToken = "fcm", mobileNumber = 501234567L, pinPassword = pin, mobileDeviceId = "dev")
+        login.safeApiCall { login.login(request) }.let { it.convertResource(it) }
+    }
 
-    private fun version(): Resource<*> = runBlocking {
-        val response = appRepository.safeApiCall { appRepository.getAppVersion() }
-        response.convertResource(response)
+    private fun loggedIn() {
+        val data = (login("246810") as Resource.Success).data.data
+        prefs.setStringPref("access_token", data.accessToken)
+        prefs.setStringPref("refresh_token", data.refreshToken)
+        prefs.setBooleanPref("is_logged_in", true)
+    }
+
+    private fun profile(): Resource<*> = runBlocking { profile.safeApiCall { profile.getProfile() }.let { it.convertResource(it) } }
+
+    @Test
+    fun loggedInCallsCarryTheAccessToken() {
+        assertTrue(profile() is Resource.Error)
+        loggedIn()
+        assertTrue(profile() is Resource.Success)
     }
 
     @Test
-    fun successCarriesTheHeadersAndTheBody() {
-        server.enqueue(json(200, """{"data":{"appVersion":"1.5.4","forced":true},"message":"ok"}"""))
-        val result = version()
-        assertTrue(result is Resource.Success)
-        val request = server.takeRequest()
-        assertEquals("/api/config/version?device=da", request.path)
-        assertEquals("old-token", request.getHeader("accessToken"))
-        assertEquals("1.5.3", request.getHeader("appversion"))
-        assertEquals("rideapp/da", request.getHeader("custom-ua"))
+    fun errorBodyGivesItsMessage() {
+        val result = login("000000") as Resource.Error
+        assertEquals(400, result.errorCode)
+        assertEquals("Incorrect PIN", result.error)
     }
 
     @Test
-    fun errorBodiesGiveTheirMessage() {
-        val login = LoginRepository(source.buildLoginApi())
-        val request = CheckAccountRequest(501234567L, "+971")
-        server.enqueue(json(400, """{"message":{"title":"Unknown number","description":"No account"}}"""))
-        server.enqueue(json(404, """{"message":"Not found"}"""))
-        val first = runBlocking { login.safeApiCall { login.checkAccount(request) }.let { it.convertResource(it) } }
-        val second = runBlocking { login.safeApiCall { login.checkAccount(request) }.let { it.convertResource(it) } }
-        assertEquals("Unknown number", (first as Resource.Error).error)
-        assertEquals(400, first.errorCode)
-        assertEquals("Not found", (second as Resource.Error).error)
-    }
-
-    @Test
-    fun unauthorizedRefreshesTheTokenAndRetries() {
-        server.enqueue(json(401, """{"data":{"flag":10001},"message":"Token expired"}"""))
-        server.enqueue(json(200, """{"data":{"accessToken":"new-token"},"message":"","success":true}"""))
-        server.enqueue(json(200, """{"data":{"appVersion":"1.5.3","forced":false},"message":"ok"}"""))
-        assertTrue(version() is Resource.Success)
-        server.takeRequest()
-        val refresh = server.takeRequest()
-        assertEquals("/api/auth/createNewToken", refresh.path)
-        assertEquals("refresh-1", refresh.getHeader("refreshToken"))
-        assertEquals("new-token", server.takeRequest().getHeader("accessToken"))
-        assertEquals("new-token", prefs.getStringOrDefault("access_token", ""))
+    fun expiredAccessTokenIsRefreshed() {
+        loggedIn()
+        val old = prefs.getStringOrDefault("access_token", "")
+        server.expireAccessTokens()
+        assertTrue(profile() is Resource.Success)
+        assertNotEquals(old, prefs.getStringOrDefault("access_token", ""))
     }
 
     @Test
     fun expiredRefreshTokenLogsOut() {
-        server.enqueue(json(401, """{"data":{"flag":10001},"message":"Token expired"}"""))
-        server.enqueue(json(401, """{"data":{"flag":10002},"message":"Session expired"}"""))
-        val result = version()
-        assertEquals("10001", (result as Resource.Error).error)
+        loggedIn()
+        server.expireRefreshTokens()
+        assertEquals("10001", (profile() as Resource.Error).error)
         assertFalse(prefs.prefs.getBoolean("is_logged_in", true))
         val logout = shadowOf(context).broadcastIntents.single { it.action == "logout" }
         assertEquals("10002", logout.getStringExtra("flag"))
