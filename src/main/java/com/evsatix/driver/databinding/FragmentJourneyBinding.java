@@ -1,7 +1,7 @@
 package com.evsatix.driver.databinding;
 
-import binding.RootViewBinding;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.evsatix.driver.presentation.widget.SwipeButton;
  * is non-null after construction and there is no later lookup, so a view missing from the layout
  * fails at bind time, not at first use.
  */
-public final class FragmentJourneyBinding implements RootViewBinding {
+public final class FragmentJourneyBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -233,115 +233,115 @@ public final class FragmentJourneyBinding implements RootViewBinding {
             id = R.id.add_ons_pb;
             // The cast assumes the layout declares this id with a compatible type. A mismatch
             // throws ClassCastException instead of the missing-view message.
-            ProgressBar addOnsPb = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+            ProgressBar addOnsPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (addOnsPb == null) {
                 break missingId;
             }
 
             id = R.id.addons_setup;
-            RelativeLayout addonsSetup = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout addonsSetup = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (addonsSetup == null) {
                 break missingId;
             }
 
             id = R.id.btn_swipe_journey;
-            SwipeButton btnSwipeJourney = (SwipeButton) ViewLookup.findChildViewById(id, rootView);
+            SwipeButton btnSwipeJourney = (SwipeButton) ViewBindings.findChildViewById(rootView, id);
             if (btnSwipeJourney == null) {
                 break missingId;
             }
 
             id = R.id.cl_pre_ride;
-            ConstraintLayout clPreRide = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+            ConstraintLayout clPreRide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clPreRide == null) {
                 break missingId;
             }
 
             id = R.id.guideline1;
-            Guideline guideline1 = (Guideline) ViewLookup.findChildViewById(id, rootView);
+            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline1 == null) {
                 break missingId;
             }
 
             id = R.id.guideline2;
-            Guideline guideline2 = (Guideline) ViewLookup.findChildViewById(id, rootView);
+            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_arrow_addon;
-            AppCompatImageView ivArrowAddon = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+            AppCompatImageView ivArrowAddon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrowAddon == null) {
                 break missingId;
             }
 
             id = R.id.iv_arrow_modes;
-            AppCompatImageView ivArrowModes = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+            AppCompatImageView ivArrowModes = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrowModes == null) {
                 break missingId;
             }
 
             id = R.id.iv_arrow_notes;
-            AppCompatImageView ivArrowNotes = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+            AppCompatImageView ivArrowNotes = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrowNotes == null) {
                 break missingId;
             }
 
             id = R.id.iv_payment;
-            AppCompatImageView ivPayment = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+            AppCompatImageView ivPayment = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPayment == null) {
                 break missingId;
             }
 
             id = R.id.lin_meter_complete;
-            LinearLayoutCompat linMeterComplete = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+            LinearLayoutCompat linMeterComplete = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (linMeterComplete == null) {
                 break missingId;
             }
 
             id = R.id.lin_task;
-            LinearLayoutCompat linTask = (LinearLayoutCompat) ViewLookup.findChildViewById(id, rootView);
+            LinearLayoutCompat linTask = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (linTask == null) {
                 break missingId;
             }
 
             id = R.id.modes;
-            RelativeLayout modes = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout modes = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (modes == null) {
                 break missingId;
             }
 
             id = R.id.modes_pb;
-            ProgressBar modesPb = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+            ProgressBar modesPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (modesPb == null) {
                 break missingId;
             }
 
             id = R.id.notes_pb;
-            ProgressBar notesPb = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+            ProgressBar notesPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (notesPb == null) {
                 break missingId;
             }
 
             id = R.id.notes_read;
-            RelativeLayout notesRead = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout notesRead = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (notesRead == null) {
                 break missingId;
             }
 
             id = R.id.rel_button;
-            RelativeLayout relButton = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout relButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relButton == null) {
                 break missingId;
             }
 
             id = R.id.rel_options;
-            RelativeLayout relOptions = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout relOptions = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relOptions == null) {
                 break missingId;
             }
 
             id = R.id.rel_waiting;
-            RelativeLayout relWaiting = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout relWaiting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relWaiting == null) {
                 break missingId;
             }
@@ -354,7 +354,7 @@ public final class FragmentJourneyBinding implements RootViewBinding {
             id = R.id.shimmer_background;
             // Found as a plain View because it is the root of an included layout. The field
             // exposes the nested JourneySkeletonBinding built from it, not the View.
-            View shimmerBackground = ViewLookup.findChildViewById(id, rootView);
+            View shimmerBackground = ViewBindings.findChildViewById(rootView, id);
             if (shimmerBackground == null) {
                 break missingId;
             }
@@ -363,68 +363,68 @@ public final class FragmentJourneyBinding implements RootViewBinding {
             JourneySkeletonBinding bindingShimmerBackground = JourneySkeletonBinding.bind(shimmerBackground);
 
             id = R.id.tv_add_ons;
-            AppCompatTextView tvAddOns = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+            AppCompatTextView tvAddOns = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAddOns == null) {
                 break missingId;
             }
 
             id = R.id.tv_modes;
-            AppCompatTextView tvModes = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+            AppCompatTextView tvModes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvModes == null) {
                 break missingId;
             }
 
             id = R.id.tv_notes_pending;
-            AppCompatTextView tvNotesPending = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+            AppCompatTextView tvNotesPending = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNotesPending == null) {
                 break missingId;
             }
 
             id = R.id.tv_payment;
-            AppCompatTextView tvPayment = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+            AppCompatTextView tvPayment = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPayment == null) {
                 break missingId;
             }
 
             id = R.id.tv_pick_customer;
-            AppCompatTextView tvPickCustomer = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+            AppCompatTextView tvPickCustomer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPickCustomer == null) {
                 break missingId;
             }
 
             id = R.id.tv_waiting_timer;
-            AppCompatTextView tvWaitingTimer = (AppCompatTextView) ViewLookup.findChildViewById(id, rootView);
+            AppCompatTextView tvWaitingTimer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWaitingTimer == null) {
                 break missingId;
             }
 
             id = R.id.v_divider;
             // Plain View lookups need no cast, so any view type with this id satisfies them.
-            View vDivider = ViewLookup.findChildViewById(id, rootView);
+            View vDivider = ViewBindings.findChildViewById(rootView, id);
             if (vDivider == null) {
                 break missingId;
             }
 
             id = R.id.v_divider_addon;
-            View vDividerAddon = ViewLookup.findChildViewById(id, rootView);
+            View vDividerAddon = ViewBindings.findChildViewById(rootView, id);
             if (vDividerAddon == null) {
                 break missingId;
             }
 
             id = R.id.v_divider_mode_setup;
-            View vDividerModeSetup = ViewLookup.findChildViewById(id, rootView);
+            View vDividerModeSetup = ViewBindings.findChildViewById(rootView, id);
             if (vDividerModeSetup == null) {
                 break missingId;
             }
 
             id = R.id.v_divider_notes;
-            View vDividerNotes = ViewLookup.findChildViewById(id, rootView);
+            View vDividerNotes = ViewBindings.findChildViewById(rootView, id);
             if (vDividerNotes == null) {
                 break missingId;
             }
 
             id = R.id.v_divider_payment_mode;
-            View vDividerPaymentMode = ViewLookup.findChildViewById(id, rootView);
+            View vDividerPaymentMode = ViewBindings.findChildViewById(rootView, id);
             if (vDividerPaymentMode == null) {
                 break missingId;
             }

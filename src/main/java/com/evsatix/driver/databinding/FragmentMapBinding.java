@@ -1,7 +1,7 @@
 package com.evsatix.driver.databinding;
 
-import binding.RootViewBinding;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.evsatix.driver.presentation.widget.AddressBar;
  * View references for the fragment_map layout, rooted at a FrameLayout. Unlike the other layouts,
  * it has no separate rootLayout field.
  */
-public final class FragmentMapBinding implements RootViewBinding {
+public final class FragmentMapBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -87,38 +87,38 @@ public final class FragmentMapBinding implements RootViewBinding {
             id = R.id.address_bar;
             // The cast assumes the layout declares this id as an AddressBar. Any other type throws
             // ClassCastException instead of the missing-view message.
-            AddressBar addressBar = (AddressBar) ViewLookup.findChildViewById(id, rootView);
+            AddressBar addressBar = (AddressBar) ViewBindings.findChildViewById(rootView, id);
             if (addressBar == null) {
                 break missingId;
             }
 
             id = R.id.fab_chat;
-            FloatingActionButton fabChat = (FloatingActionButton) ViewLookup.findChildViewById(id, rootView);
+            FloatingActionButton fabChat = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabChat == null) {
                 break missingId;
             }
 
             id = R.id.fab_recenter;
-            FloatingActionButton fabRecenter = (FloatingActionButton) ViewLookup.findChildViewById(id, rootView);
+            FloatingActionButton fabRecenter = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabRecenter == null) {
                 break missingId;
             }
 
             id = R.id.iv_drawer_menu;
-            AppCompatImageView ivDrawerMenu = (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+            AppCompatImageView ivDrawerMenu = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDrawerMenu == null) {
                 break missingId;
             }
 
             id = R.id.red_dot;
             // Untyped lookup, so any View with this id is accepted.
-            View redDot = ViewLookup.findChildViewById(id, rootView);
+            View redDot = ViewBindings.findChildViewById(rootView, id);
             if (redDot == null) {
                 break missingId;
             }
 
             id = R.id.v_dummy;
-            View vDummy = ViewLookup.findChildViewById(id, rootView);
+            View vDummy = ViewBindings.findChildViewById(rootView, id);
             if (vDummy == null) {
                 break missingId;
             }

@@ -26,8 +26,8 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.viewModelScope
-import b2.ShimmerBuilderImpl
-import b2.ShimmerConfig
+import com.facebook.shimmer.Shimmer
+import com.facebook.shimmer.Shimmer.ColorHighlightBuilder
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.FragmentJourneyBinding
 import com.evsatix.driver.databinding.SwipeButtonLayoutBinding
@@ -617,8 +617,8 @@ class SwipeButton(context: Context, attrs: AttributeSet) : RelativeLayout(contex
     private companion object {
         const val INITIAL_STATE = 0
 
-        fun createShimmerConfig(baseColor: Int): ShimmerConfig {
-            return ShimmerBuilderImpl().apply {
+        fun createShimmerConfig(baseColor: Int): Shimmer {
+            return ColorHighlightBuilder().apply {
                 setAutoStart(true)
                 setBaseAlpha(1f)
                 // One shimmer sweep lasts 60 seconds.

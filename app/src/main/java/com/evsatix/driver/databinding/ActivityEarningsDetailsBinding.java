@@ -1,0 +1,91 @@
+package com.evsatix.driver.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.evsatix.driver.R;
+import com.evsatix.driver.presentation.widget.NestedScrollableHost;
+
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Required child views of activity_earnings_details. None of the fields is null after bind
+ * returns.
+ */
+public final class ActivityEarningsDetailsBinding implements ViewBinding {
+   public final FrameLayout frameBack;
+   public final ImageView ivBack;
+   public final NestedScrollableHost nestedScrollHost;
+   private final CoordinatorLayout rootView;
+   public final TabLayout tabLayout;
+   public final ViewPager2 viewPager;
+
+   private ActivityEarningsDetailsBinding(CoordinatorLayout rootView, FrameLayout frameBack, ImageView ivBack, NestedScrollableHost nestedScrollHost, TabLayout tabLayout, ViewPager2 viewPager) {
+      this.rootView = rootView;
+      this.frameBack = frameBack;
+      this.ivBack = ivBack;
+      this.nestedScrollHost = nestedScrollHost;
+      this.tabLayout = tabLayout;
+      this.viewPager = viewPager;
+   }
+
+   public static ActivityEarningsDetailsBinding bind(View rootView) {
+      int id = R.id.frame_back;
+      // id tracks the current lookup so the thrown message names the first missing view, in the
+      // order frame_back, iv_back, nestedScrollHost, tab_layout, view_pager. Views after the
+      // missing one are not searched.
+      FrameLayout frameBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (frameBack != null) {
+         id = R.id.iv_back;
+         ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+         if (ivBack != null) {
+            id = R.id.nestedScrollHost;
+            NestedScrollableHost nestedScrollHost = (NestedScrollableHost) ViewBindings.findChildViewById(rootView, id);
+            if (nestedScrollHost != null) {
+               id = R.id.tab_layout;
+               TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+               if (tabLayout != null) {
+                  id = R.id.view_pager;
+                  ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+                  if (viewPager != null) {
+                     // Throws ClassCastException if the layout root is not a CoordinatorLayout.
+                     return new ActivityEarningsDetailsBinding((CoordinatorLayout)rootView, frameBack, ivBack, nestedScrollHost, tabLayout, viewPager);
+                  }
+               }
+            }
+         }
+      }
+
+      throw new NullPointerException((new StringBuilder(5)).append("Missing required view with ID: ").append(rootView.getResources().getResourceName(id)).toString());
+   }
+
+   public static ActivityEarningsDetailsBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   public static ActivityEarningsDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      // Passing attach false and calling addView keeps the inflated root as the return value for
+      // bind. A given parent still supplies layout params, and attachToParent with no parent
+      // throws NullPointerException.
+      View root = inflater.inflate(R.layout.activity_earnings_details, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+
+      return bind(root);
+   }
+
+   @Override
+   public CoordinatorLayout getRoot() {
+      return this.rootView;
+   }
+}

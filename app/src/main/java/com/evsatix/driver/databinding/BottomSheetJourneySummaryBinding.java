@@ -1,0 +1,183 @@
+package com.evsatix.driver.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds the views of one inflated journey-summary layout. Instances come only from bind, so every
+ * public field is non-null once an instance exists. rootView and rootLayout always refer to the
+ * same ConstraintLayout.
+ */
+public final class BottomSheetJourneySummaryBinding implements ViewBinding {
+    
+    private final ConstraintLayout rootView;
+    
+    public final MaterialButton btnContinue;
+    
+    public final Guideline guideline1;
+    
+    public final Guideline guideline2;
+    
+    public final AppCompatImageView ivPayment;
+    
+    public final LinearLayoutCompat linCallSupport;
+    
+    public final LinearLayoutCompat linDistanceDuration;
+    
+    public final RelativeLayout relTotal;
+    
+    public final ConstraintLayout rootLayout;
+    
+    public final AppCompatTextView tvDistance;
+    
+    public final AppCompatTextView tvDuration;
+    
+    public final AppCompatTextView tvLabelTotal;
+    
+    public final AppCompatTextView tvPaymentMode;
+    
+    public final AppCompatTextView tvTotalAmount;
+    
+    /**
+     * Private, so bind, which checks every view, is the only way to build an instance.
+     */
+    private BottomSheetJourneySummaryBinding(ConstraintLayout rootView, MaterialButton btnContinue, Guideline guideline1, Guideline guideline2, AppCompatImageView ivPayment, LinearLayoutCompat linCallSupport, LinearLayoutCompat linDistanceDuration, RelativeLayout relTotal, ConstraintLayout rootLayout, AppCompatTextView tvDistance, AppCompatTextView tvDuration, AppCompatTextView tvLabelTotal, AppCompatTextView tvPaymentMode, AppCompatTextView tvTotalAmount) {
+        this.rootView = rootView;
+        this.btnContinue = btnContinue;
+        this.guideline1 = guideline1;
+        this.guideline2 = guideline2;
+        this.ivPayment = ivPayment;
+        this.linCallSupport = linCallSupport;
+        this.linDistanceDuration = linDistanceDuration;
+        this.relTotal = relTotal;
+        this.rootLayout = rootLayout;
+        this.tvDistance = tvDistance;
+        this.tvDuration = tvDuration;
+        this.tvLabelTotal = tvLabelTotal;
+        this.tvPaymentMode = tvPaymentMode;
+        this.tvTotalAmount = tvTotalAmount;
+    }
+    
+    /**
+     * Returns the same object as the public rootLayout field.
+     */
+    @Override()
+    @androidx.annotation.NonNull()
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return rootView;
+    }
+    
+    /**
+     * No parent is given, so the view comes back detached and the caller must add it to a
+     * container.
+     */
+    @androidx.annotation.NonNull()
+    public static com.evsatix.driver.databinding.BottomSheetJourneySummaryBinding inflate(@androidx.annotation.NonNull()
+    android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+    
+    /**
+     * parent may be null only when attachToParent is false; otherwise parent.addView throws a
+     * NullPointerException.
+     */
+    @androidx.annotation.NonNull()
+    public static com.evsatix.driver.databinding.BottomSheetJourneySummaryBinding inflate(@androidx.annotation.NonNull()
+    android.view.LayoutInflater inflater, @androidx.annotation.Nullable()
+    android.view.ViewGroup parent, boolean attachToParent) {
+        // Always passes false to the inflater, so the parent only supplies layout parameters and
+        // the attach is done by hand below.
+        View view = inflater.inflate(2131492923, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        // bind runs after any attach, so if a view is missing the exception is thrown with the
+        // view already added to the parent.
+        return bind(view);
+    }
+    
+    /**
+     * Checks each required view in field order and stops at the first missing one. A null from
+     * ViewBindings counts as missing. A view found with the wrong widget type fails at its cast with
+     * a ClassCastException instead.
+     */
+    @androidx.annotation.NonNull()
+    public static com.evsatix.driver.databinding.BottomSheetJourneySummaryBinding bind(@androidx.annotation.NonNull()
+    android.view.View rootView) {
+        // id tracks the view being looked up so a missing one can be reported by name
+        int id = 2131296386;
+        MaterialButton btnContinue = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131296386);
+        if (btnContinue != null) {
+            id = 2131296595;
+            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, 2131296595);
+            if (guideline1 != null) {
+                id = 2131296597;
+                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, 2131296597);
+                if (guideline2 != null) {
+                    id = 2131296717;
+                    AppCompatImageView ivPayment = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296717);
+                    if (ivPayment != null) {
+                        id = 2131296746;
+                        LinearLayoutCompat linCallSupport = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131296746);
+                        if (linCallSupport != null) {
+                            id = 2131296751;
+                            LinearLayoutCompat linDistanceDuration = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131296751);
+                            if (linDistanceDuration != null) {
+                                id = 2131296987;
+                                RelativeLayout relTotal = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131296987);
+                                if (relTotal != null) {
+                                    // The root itself serves as rootLayout. This cast throws
+                                    // ClassCastException if the root is not a ConstraintLayout,
+                                    // and it is reached only after the seven lookups before it
+                                    // succeed.
+                                    ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+                                    id = 2131297203;
+                                    AppCompatTextView tvDistance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297203);
+                                    if (tvDistance != null) {
+                                        id = 2131297206;
+                                        AppCompatTextView tvDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297206);
+                                        if (tvDuration != null) {
+                                            id = 2131297263;
+                                            AppCompatTextView tvLabelTotal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297263);
+                                            if (tvLabelTotal != null) {
+                                                id = 2131297298;
+                                                AppCompatTextView tvPaymentMode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297298);
+                                                if (tvPaymentMode != null) {
+                                                    id = 2131297344;
+                                                    AppCompatTextView tvTotalAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297344);
+                                                    if (tvTotalAmount != null) {
+                                                        // rootLayout is passed twice: once as the private
+                                                        // root and once as the public field.
+                                                        return new BottomSheetJourneySummaryBinding(rootLayout, btnContinue, guideline1, guideline2, ivPayment, linCallSupport, linDistanceDuration, relTotal, rootLayout, tvDistance, tvDuration, tvLabelTotal, tvPaymentMode, tvTotalAmount);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the ID whose lookup failed, because each assignment comes before its
+        // lookup. getResourceName throws Resources.NotFoundException if the ID is unknown to the
+        // view's resources.
+        String resourceName = rootView.getResources().getResourceName(id);
+        // Only the first missing view is reported; lookups after it never run.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

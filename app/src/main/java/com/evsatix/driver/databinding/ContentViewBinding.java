@@ -1,0 +1,151 @@
+package com.evsatix.driver.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+import androidx.viewbinding.ViewBindings;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding for a ConstraintLayout root. rootView and rootLayout are the same object, and every
+ * public field is non-null once bind returns.
+ */
+public final class ContentViewBinding implements ViewBinding {
+    
+    private final ConstraintLayout rootView;
+    
+    public final FrameLayout frameEarningRatings;
+    
+    public final AppCompatImageView ivLines;
+    
+    public final LinearLayoutCompat llArrivalDepartureLayout;
+    
+    public final FrameLayout llTimeEarning;
+    
+    public final RelativeLayout relCancelStatus;
+    
+    public final ConstraintLayout rootLayout;
+    
+    public final AppCompatTextView tvCancelStatus;
+    
+    public final AppCompatTextView tvDestination;
+    
+    public final AppCompatTextView tvEarnings;
+    
+    public final AppCompatTextView tvStartLocation;
+    
+    public final AppCompatTextView tvTime;
+    
+    private ContentViewBinding(ConstraintLayout rootView, FrameLayout frameEarningRatings, AppCompatImageView ivLines, LinearLayoutCompat llArrivalDepartureLayout, FrameLayout llTimeEarning, RelativeLayout relCancelStatus, ConstraintLayout rootLayout, AppCompatTextView tvCancelStatus, AppCompatTextView tvDestination, AppCompatTextView tvEarnings, AppCompatTextView tvStartLocation, AppCompatTextView tvTime) {
+        this.rootView = rootView;
+        this.frameEarningRatings = frameEarningRatings;
+        this.ivLines = ivLines;
+        this.llArrivalDepartureLayout = llArrivalDepartureLayout;
+        this.llTimeEarning = llTimeEarning;
+        this.relCancelStatus = relCancelStatus;
+        this.rootLayout = rootLayout;
+        this.tvCancelStatus = tvCancelStatus;
+        this.tvDestination = tvDestination;
+        this.tvEarnings = tvEarnings;
+        this.tvStartLocation = tvStartLocation;
+        this.tvTime = tvTime;
+    }
+    
+    @Override()
+    @androidx.annotation.NonNull()
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return rootView;
+    }
+    
+    @androidx.annotation.NonNull()
+    public static com.evsatix.driver.databinding.ContentViewBinding inflate(@androidx.annotation.NonNull()
+    android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+    
+    /**
+     * parent must be non-null whenever attachToParent is true, because addView is called on it
+     * directly.
+     */
+    @androidx.annotation.NonNull()
+    public static com.evsatix.driver.databinding.ContentViewBinding inflate(@androidx.annotation.NonNull()
+    android.view.LayoutInflater inflater, @androidx.annotation.Nullable()
+    android.view.ViewGroup parent, boolean attachToParent) {
+        // Always inflated with attach false; the manual addView below is the only attach.
+        View view = inflater.inflate(2131492929, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+    
+    /**
+     * Ten child lookups run in field order, and the first null ends the chain with the error
+     * below. Wrong widget types fail at their casts with ClassCastException.
+     */
+    @androidx.annotation.NonNull()
+    public static com.evsatix.driver.databinding.ContentViewBinding bind(@androidx.annotation.NonNull()
+    android.view.View rootView) {
+        // id tracks the view being looked up so a missing one can be reported by name
+        int id = 2131296571;
+        FrameLayout frameEarningRatings = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296571);
+        if (frameEarningRatings != null) {
+            id = 2131296704;
+            AppCompatImageView ivLines = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296704);
+            if (ivLines != null) {
+                id = 2131296778;
+                LinearLayoutCompat llArrivalDepartureLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131296778);
+                if (llArrivalDepartureLayout != null) {
+                    id = 2131296783;
+                    // This view must be a FrameLayout, like frameEarningRatings. Any other type
+                    // throws ClassCastException here.
+                    FrameLayout llTimeEarning = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296783);
+                    if (llTimeEarning != null) {
+                        id = 2131296970;
+                        RelativeLayout relCancelStatus = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131296970);
+                        if (relCancelStatus != null) {
+                            // The root cast sits after the first five lookups. A root that is not
+                            // a ConstraintLayout therefore throws ClassCastException only once
+                            // those five have been found.
+                            ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+                            id = 2131297188;
+                            AppCompatTextView tvCancelStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297188);
+                            if (tvCancelStatus != null) {
+                                id = 2131297200;
+                                AppCompatTextView tvDestination = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297200);
+                                if (tvDestination != null) {
+                                    id = 2131297207;
+                                    AppCompatTextView tvEarnings = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297207);
+                                    if (tvEarnings != null) {
+                                        id = 2131297331;
+                                        AppCompatTextView tvStartLocation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297331);
+                                        if (tvStartLocation != null) {
+                                            id = 2131297340;
+                                            AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297340);
+                                            if (tvTime != null) {
+                                                // rootLayout fills both the private root and the
+                                                // public rootLayout field.
+                                                return new ContentViewBinding(rootLayout, frameEarningRatings, ivLines, llArrivalDepartureLayout, llTimeEarning, relCancelStatus, rootLayout, tvCancelStatus, tvDestination, tvEarnings, tvStartLocation, tvTime);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the ID of the lookup that failed, since each assignment precedes its
+        // lookup. Views after it are never checked.
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}
