@@ -1,0 +1,88 @@
+// Stand-in for the analytics SDK (not served here): events go to Logcat and are kept in memory.
+package analytics
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import org.json.JSONObject
+import java.util.concurrent.CopyOnWriteArrayList
+
+class Analytics private constructor() {
+    @Volatile
+    private var context: Context? = null
+    var foregroundTrackingEnabled = false
+    @Volatile
+    var inForeground = false
+    /** Every event logged after initialize, in order: name and properties. */
+    val events = CopyOnWriteArrayList<Pair<String, JSONObject?>>()
+
+    @Synchronized
+    fun initialize(context: Context): Analytics {
+        this.context = context.applicationContext
+        return this
+    }
+
+    /** False, with an error in Logcat, until initialize has run. */
+    fun checkInitialized(caller: String): Boolean {
+        if (context != null) return true
+        AnalyticsTracker.logger.log(Log.ERROR, "Call initialize() before $caller")
+        return false
+    }
+
+    fun logEvent(name: String, properties: JSONObject?) {
+        if (name.isEmpty() || !checkInitialized("logEvent()")) return
+        events.add(name to properties)
+        AnalyticsTracker.logger.log(Log.DEBUG, "event $name $properties")
+    }
+
+    fun trackEvent(name: String, properties: JSONObject?) = logEvent(name, properties)
+
+    fun track(name: String, properties: JSONObject?) = logEvent(name, properties)
+
+    companion object {
+        private val default = Analytics()
+
+        @JvmStatic
+        fun getInstance() = default
+
+        @JvmStatic
+        fun instance() = default
+    }
+}
+
+/** Marks the tracker in the foreground from an activity's resume to its pause. */
+class ForegroundCallbacks : Application.ActivityLifecycleCallbacks {
+    var tracker: Analytics? = null
+
+    override fun onActivityResumed(activity: Activity) {
+        tracker?.inForeground = true
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        tracker?.inForeground = false
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
+}
+
+object AnalyticsTracker {
+    val logger = TrackerLogger()
+}
+
+/** Writes to Logcat from [level] (a Logcat priority) up. */
+class TrackerLogger {
+    @Volatile
+    var level = TrackerLogLevel.DEFAULT.priority
+
+    fun log(priority: Int, message: String) {
+        if (priority >= level) Log.println(priority, "Analytics", message)
+    }
+}
+
+enum class TrackerLogLevel(val priority: Int) { DEFAULT(Log.INFO) }
