@@ -107,34 +107,7 @@ class DispatchTask(
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val fragment = target as JourneyFragment
-                val activity = fragment.requireActivity() as HomeActivity
-                val response = (payload as Resource.Success<*>).data as CompleteJourneyResponse?
-                androidx.fragment.app.a_2(activity.supportFragmentManager).apply {
-                    m(activity.journeyFragment)
-                    h()
-                }
-                // completedJourney is null when the response or its data is null, and the sheet
-                // still opens with a null argument.
-                val completedJourney =
-                    response?.data?.let { it.toEvent() }
-                JourneySummaryBottomSheet().apply {
-                    arguments = Bundle().apply {
-                        putParcelable("complete_journey", completedJourney)
-                    }
-                }.show(activity.supportFragmentManager, "JourneySummaryBottomSheet")
-            }
 
-            1 -> {
-                val base64 = target as String
-                val fragment = payload as StartFragment
-                // Base64.decode throws IllegalArgumentException on malformed input. If the bytes
-                // are not an image, decodeByteArray returns null and the image view is cleared.
-                val bmp = Base64.decode(base64, Base64.DEFAULT)
-                val bitmap = BitmapFactory.decodeByteArray(bmp, 0, bmp.size)
-                (fragment.binding as FragmentStartBinding).ivBarcode.setImageBitmap(bitmap)
-            }
 
             2 -> {
                 ((target as SuccessCallbackHolder).listener as SuccessListener<Any?>).onSuccess(payload)
@@ -457,33 +430,7 @@ class DispatchTask(
                 }
             }
 
-            17 -> {
-                val service = target as MyJobService
-                if (service.sharedPreferencesUtil.shouldTrackLocation()) {
-                    Intent(service, LocationService::class.java).also {
-                        it.action = "ACTION_START"
-                        // A service started this way must call startForeground soon afterwards, or
-                        // the platform stops it with an error.
-                        service.startForegroundService(it)
-                    }
-                }
-                // The job is finished whether or not tracking starts.
-                service.jobFinished(payload as JobParameters, false)
-            }
 
-            18 -> {
-                val fragment = target as PastJourneyListFragment
-                val journeys = payload as ArrayList<*>
-                val adapter = PastJourneyAdapter(fragment.listType, journeys, PastJourneyCallback(fragment, 4))
-                // The fragment's field is set first so the recycler view and the decoration
-                // receive this same adapter.
-                fragment.pastJourneyListAdapter = adapter
-                adapter.onItemClick = DelegatingCallback(fragment, 25)
-                val rvPastJourneys = (fragment.binding as FragmentPastJourneyListBinding).rvPastJourneys
-                rvPastJourneys.adapter = fragment.pastJourneyListAdapter
-                // Each run adds another decoration, so running this twice on one view stacks them.
-                rvPastJourneys.addItemDecoration(StickyHeaderDecoration(fragment.pastJourneyListAdapter))
-            }
 
             19 -> {
                 // Diffs the adapter's items against the new list and dispatches batched updates.
@@ -781,18 +728,6 @@ class DispatchTask(
                 batcher.a()
             }
 
-            20 -> {
-                val binding = target as BottomSheetFragmentReferQrCodeBinding
-                val fragment = payload as ReferQrCodeSheet
-                // Width and height are read here, before the switch to Dispatchers.IO, because
-                // views must not be touched off the main thread. Both are 0 until the view has
-                // been laid out.
-                val width = binding.ivQrCode.width
-                val height = binding.ivQrCode.height
-                fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    fragment.loadQrCode(width, height, binding)
-                }
-            }
 
             else -> {
                 val pendingWrite = target as PendingWrite

@@ -42,21 +42,6 @@ class TaggedAdapter(
     SplashScreen.KeepOnScreenCondition,
     ShapeAppearanceModel.CornerSizeUnaryOperator,
     TextInputLayout.LengthCounter {
-    /**
-     * Tags 0 and 1 log locally; any other tag forwards the message under the OTP fragment's tag. A
-     * null e.message is concatenated as "null".
-     */
-    override fun onFailure(e: Exception) {
-        when (switching_field) {
-            0 -> Log.d("JourneyFragment", "Chat initialized failed " + e.message)
-            1 -> Log.d("JourneyFragment", "Sign in failed")
-            else -> androidx.constraintlayout.core.parser.a_2.x(
-                "startSmsReceiver : addOnFailureListener ",
-                e.message,
-                "ForgotPinOtpFragment"
-            )
-        }
-    }
 
     override fun a(listener: androidx.transition.z_2, transition: androidx.transition.B_2, isReverse: Boolean) {
         // 11 start, 12 end, 13 cancel, 14 pause, any other value resume. Only start and end pass
@@ -132,11 +117,4 @@ class TaggedAdapter(
         }
     }
 
-    /**
-     * Returns true on every check, so the splash screen stays up while this condition is
-     * installed.
-     */
-    override fun shouldKeepOnScreen(): Boolean {
-        return true
-    }
 }

@@ -97,71 +97,7 @@ class TaggedDispatcher(
     InputConnectionCompat.OnCommitContentListener,
     Deferred.DeferredHandler<Any?>,
     AccessibilityViewCommand {
-    /**
-     * Result handler with two behaviours: tag 5 treats target as UpdateFragment; any other tag
-     * treats it as OverlayPermissionFragment. A target of the wrong type fails the cast with
-     * ClassCastException.
-     */
-    override fun handleActivityResult(value: Any?) {
-        val result = value as ActivityResult
-        when (tag) {
-            5 -> {
-                val fragment = target as UpdateFragment
-                // -1 is Activity.RESULT_OK; any other result code, including cancel, does nothing.
-                if (result.resultCode == -1) {
-                    val string = fragment.requireContext().getString(2131886544)
-                    FragmentExtensions.showMessage(fragment, string, MessageType.SUCCESS, 4)
-                    val viewModel = fragment.getViewModel() as UpdateViewModel
-                    // The refresh runs on the IO dispatcher inside the view model's scope, so it
-                    // is cancelled if the view model is cleared.
-                    viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.refresh()
-                    }
-                }
-            }
-            else -> {
-                val fragment = target as OverlayPermissionFragment
-                // The overlay flag is written only when the permission is granted at this moment;
-                // nothing is cleared when it is not.
-                if (Settings.canDrawOverlays(fragment.requireContext())) {
-                    fragment.sharedPreferencesUtil.putBoolean("Overlay Location permission issue", true)
-                }
-            }
-        }
-    }
 
-    /**
-     * Tags 0–3, 21, 27, 28 and every unlisted tag do the same thing: target must be a one-argument
-     * function and receives the task result.
-     */
-    override fun onSuccess(value: Any?) {
-        val target = this.target
-        when (tag) {
-            0 -> (target as (Any?) -> Any?).invoke(value)
-            1 -> (target as (Any?) -> Any?).invoke(value)
-            2 -> (target as (Any?) -> Any?).invoke(value)
-            3 -> (target as (Any?) -> Any?).invoke(value)
-            7 -> {
-                // Only requires the holder's listener to be set.
-                (target as ListenerHolder).listener as CompletionListener
-            }
-            8 -> {
-                // missingTypes ends up holding every push type with no available provider. It is
-                // not cleared first, so earlier entries stay. Example: pushTypes {A, B, C} with a
-                // provider only for A adds B and C.
-                val state = target as PushTypeState
-                val missingTypes = state.missingTypes
-                missingTypes.addAll(state.pushTypes)
-                for (provider in state.availableProviders) {
-                    missingTypes.remove(provider.pushType)
-                }
-            }
-            21 -> (target as (Any?) -> Any?).invoke(value)
-            27 -> (target as (Any?) -> Any?).invoke(value)
-            28 -> (target as (Any?) -> Any?).invoke(value)
-            else -> (target as (Any?) -> Any?).invoke(value)
-        }
-    }
 
     /**
      * This overload and the Task overload below ignore the tag; every instance routes them the
@@ -387,50 +323,7 @@ class TaggedDispatcher(
         )
     }
 
-    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        val context: Context = target as DriverProfileActivity
-        // Only positions 0, 1 and 2 get titles; any other position keeps its existing text.
-        if (position != 0) {
-            if (position != 1) {
-                if (position == 2) {
-                    tab.setText(context.getString(2131886212))
-                }
-            } else {
-                tab.setText(context.getString(2131886247))
-            }
-        } else {
-            tab.setText(context.getString(2131886542))
-        }
-    }
 
-    override fun onComplete(task: Task<Any?>) {
-        val target = this.target
-        when (tag) {
-            19 -> {
-                val application = target as ZedDriverApplication
-                if (task.isSuccessful) {
-                    Log.d("RemoteConfig", "Config fetched successfully.")
-                    // app_config is parsed as a JSON object into a String-keyed map. Gson gives
-                    // untyped numeric values as Double.
-                    val string = Firebase.remoteConfig.getString("app_config")
-                    val type: Type = object : TypeToken<HashMap<String, Any?>>() {}.type
-                    application.remoteAppConfig = Gson().fromJson(string, type)
-                } else {
-                    Log.e("RemoteConfig", "Failed to fetch config.")
-                }
-            }
-            20 -> {
-                // The activation callback runs only on success; a failure is only logged.
-                val onActivated = target as () -> Any?
-                if (task.isSuccessful) {
-                    onActivated.invoke()
-                } else {
-                    Log.e("ZedDriverApplication", "Remote Config activation failed.")
-                }
-            }
-            else -> TasksKt.b(target as CompletableDeferred<*>, task)
-        }
-    }
 
     override fun handle(provider: Provider<Any?>) {
         when (tag) {

@@ -82,40 +82,10 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
 
     override fun run() {
         when (type) {
-            0 -> {
-                val fragment = target as StartFragment
-                // The measured size is kept on the fragment so that StartActionHandler can reuse
-                // it when it requests a new barcode.
-                fragment.barcodeWidth = (fragment.binding as FragmentStartBinding).ivBarcode.width
-                fragment.barcodeHeight = (fragment.binding as FragmentStartBinding).ivBarcode.height
-                val viewModel = fragment.viewModel as StartViewModel
-                val value = fragment.androidId.value as String
-                viewModel.generateBarcode(fragment.barcodeWidth, fragment.barcodeHeight, value)
-            }
 
-            1 -> {
-                val fragment = target as HomeRedirectFragment
-                val intent = Intent(fragment.requireActivity(), HomeActivity::class.java)
-                fragment.requireActivity().startActivity(intent)
-                // The activity finishes after starting HomeActivity, so back does not return here.
-                fragment.requireActivity().finish()
-            }
 
-            2 -> {
-                val helper = target as PopupMenuHelper
-                (helper.popupWindow as PopupWindow?)?.dismiss()
-            }
 
-            3 -> {
-                val popup = target as TooltipPopup
-                (popup.popupWindow as PopupWindow?)?.dismiss()
-            }
 
-            4 -> {
-                val binding = target as SwipeButtonLayoutBinding
-                binding.thumb.isEnabled = true
-                binding.thumb.isClickable = true
-            }
 
             5 -> {
                 val loader = target as CrashDataLoader

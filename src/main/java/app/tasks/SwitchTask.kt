@@ -155,18 +155,6 @@ class SwitchTask : Runnable {
                     executor.shutdown()
                 }
             }
-            8 -> {
-                val viewModel = obj1 as JourneyViewModel
-                val journey = obj2 as JourneyDetailsData
-                val fragment = obj3 as MapFragment
-                // A null pickupTime throws NullPointerException here, and it is not caught.
-                val pickupTime = journey.pickupTime!!
-                // Reads 0 when no arrival time has been stored.
-                val arrivedTime = viewModel.preferenceStore.prefs.getLong("arrived_time", 0L)
-                val bannerState = fragment.bannerState
-                val params = ScheduledBannerParams(pickupTime, arrivedTime, bannerState)
-                viewModel.scheduledBannerParams.postValue(params)
-            }
             else -> ((obj1 as ClientState).campaignProcessor as CampaignProcessor).process(obj2 as Context?,3,obj3 as JSONArray?,null)
         }
     }

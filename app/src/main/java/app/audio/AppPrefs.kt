@@ -5,7 +5,18 @@ import android.location.Location
 import android.util.Log
 
 class AppPrefs(val prefs: SharedPreferences) {
+    val sharedPreferences: SharedPreferences get() = prefs
+
     fun isOnline() = prefs.getBoolean("is_online", false)
+
+    /** Whether location should be tracked: a logged-in driver who is online. */
+    fun shouldTrackLocation() = prefs.getBoolean("is_logged_in", false) && isOnline()
+
+    /** 2 while the driver is on a journey, else 0. */
+    fun getJourneyStatus() = if (prefs.getBoolean("driver_occupied", false)) 2 else 0
+
+    /** 1 when WhatsApp may be offered to reach the customer. */
+    fun getWhatsAppStatus() = prefs.getInt("whatsapp_status", 0)
 
     fun setBooleanPref(key: String, newVal: Boolean) = prefs.edit().putBoolean(key, newVal).apply()
 

@@ -113,28 +113,8 @@ object CommonUtils {
         return flagSet.iterator().next()
     }
 
-    fun setContinueText(binding: ButtonLayoutBinding, text: String?) {
-        binding.btnContinue.text = text
-    }
 
-    fun setLoadingState(binding : ButtonLayoutBinding, isLoading: Boolean) {
-        // Exactly one of the two views is visible. GONE also frees its layout space.
-        if (isLoading) {
-            binding.progressBar.visibility = View.VISIBLE
-            binding.btnContinue.visibility = View.GONE
-        } else {
-            binding.progressBar.visibility = View.GONE
-            binding.btnContinue.visibility = View.VISIBLE
-        }
-    }
 
-    /**
-     * Adding 0.5 before truncating rounds non-negative results to the nearest pixel. For example,
-     * 3dp at density 2.75 is 8.25, which becomes 8. This uses the system density, not that of a
-     * given context.
-     */
-    fun dpToPx(dp: Int): Int =
-        (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
 
     fun jsonArrayToList(arr: JSONArray?): ArrayList<Any?>? {
@@ -249,9 +229,6 @@ object CommonUtils {
         }
     }
 
-    fun latLngToString(latLng: LatLng): String {
-        return latLng.latitude.toString() + "," + latLng.longitude
-    }
 
     fun buildRequest(
       a_:LogEventFactory,
@@ -278,23 +255,6 @@ object CommonUtils {
         )
     }
 
-    fun loadImageOrPlaceholder(url: String?, imageView: ImageView, @DrawableRes placeholder: Int) {
-        // Null, empty and blank URLs never reach Glide.
-        if (url.isNullOrEmpty() || url.isBlank()) {
-            imageView.setImageResource(placeholder)
-            return
-        }
-        // The placeholder shows both while loading and on error. DiskCacheStrategy.ALL caches the
-        // source and the resized image.
-        Glide.with(imageView.context)
-            .load(url)
-            .apply(RequestOptions().placeholder(placeholder).error(placeholder))
-            .listener(LoadFailureLogger())
-            .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .dontAnimate()
-            .into(imageView)
-
-    }
 
     fun interleaveStrings(maleQualification: String, femaleQualification: String): String {
         val maleLen = maleQualification.length
@@ -483,23 +443,7 @@ object CommonUtils {
         return EnumEntryList(entries)
     }
 
-    /**
-     * String.format uses the default locale, so the decimal separator may be a comma. For example,
-     * (3.14159, 2) gives "3.14" in a locale that uses a dot.
-     */
-    fun formatDecimal(value: Double, decimals: Int): String =
-        String.format("%.${decimals}f", value)
 
-    fun roundToInt(value: Double): Int {
-        if (value.isNaN()) {
-            throw IllegalArgumentException("Cannot round NaN value.")
-        }
-        // Values beyond the Int range clamp to its bounds. Math.round rounds halves up, so 2.5
-        // gives 3 and -2.5 gives -2.
-        return if (value > Int.MAX_VALUE) Int.MAX_VALUE
-        else if (value < Int.MIN_VALUE) Int.MIN_VALUE
-        else Math.round(value).toInt()
-    }
 
     fun roundToLong(value: Double): Long {
         if (value.isNaN()) {
@@ -577,104 +521,11 @@ object CommonUtils {
         return (coroutine as Function2<Any?, Continuation<Any?>, Any?>).invoke(receiver, safeCompletion)
     }
 
-    /**
-     * Rounded background.
-     * Default radius = 8dp.
-     */
-    fun setRoundedBackground(view: View, context: Context, color: Int, radiusDp: Float = 8f) {
-        val radiusPx = radiusDp * context.resources.displayMetrics.density
-        view.background = GradientDrawable().apply {
-            shape = GradientDrawable.RECTANGLE
-            setColor(ColorStateList.valueOf(color))
-            // There are eight values, an x/y radius pair for each corner. For example, 8dp at
-            // density 3 gives 24px on every corner.
-            cornerRadii = floatArrayOf(
-                radiusPx, radiusPx,
-                radiusPx, radiusPx,
-                radiusPx, radiusPx,
-                radiusPx, radiusPx
-            )
-        }
-    }
-
-    /**
-     * Styles the swipe button and sets its text for the given journey status code.
-     */
-    fun applySwipeButtonStyle(swipeButton: SwipeButton, i: Int) {
-
-        var baseColor = 2131034926
-        var fillColor = 2131034954
-        var mainTheme = 2131034916
-
-        // Codes 6 and 9 change the colors. Code 9 keeps the default fill color, and every other
-        // code, including 5, 7 and 8, uses the defaults.
-        if (i != 5 && i != 7 && i != 8) {
-            if (i == 6) {
-                baseColor = 2131034936
-                fillColor = 2131034916
-                mainTheme = 2131034938
-            } else if (i == 9) {
-                mainTheme = 2131034234
-                baseColor = 2131034233
-            }
-        }
-
-        // Codes with no matching JourneyStatus show "Navigate".
-        val text = JourneyStatus.entries
-            .firstOrNull { it.code == i }
-            ?.label
-            ?: "Navigate"
-
-        swipeButton.setDefaultText(text)
-        swipeButton.setMainTheme(mainTheme)
-        swipeButton.setBaseColor(baseColor)
-        swipeButton.setProgressBarTint(fillColor)
-        swipeButton.setArrowTint(fillColor)
-        // reset() runs after all style setters.
-        swipeButton.reset()
-    }
-
-    fun showErrorAlert(message: String,anchor: View) {
-        // The message is shown as the title, with an empty body.
-        showAlert(message,anchor,AlertType.ERROR,"")
-    }
-
-    fun showAlert(
-        title: String,
-        anchor: View,
-        alertType: AlertType,
-        message: String
-    ) {
-
-        val view: View = anchor.rootView
-        // View.post runs the task on the UI thread. If the root view is detached, the task waits
-        // until it attaches.
-        view.post(
-            ShowAlertTask(
-                alertType,
-                title,
-                message,
-                anchor,
-                0
-            )
-        )
 
 
-    }
 
-    fun setEarningsNavigationEnabled(binding: FragmentEarningsBinding, enabled: Boolean) {
-        binding.ivNext.isEnabled = enabled
-        binding.ivNext.isClickable = enabled
-        binding.ivPrevious.isEnabled = enabled
-        binding.ivPrevious.isClickable = enabled
-    }
 
-    fun setPerformanceNavigationEnabled(binding: FragmentPerformanceBinding, enabled: Boolean) {
-        binding.ivNext.isEnabled = enabled
-        binding.ivNext.isClickable = enabled
-        binding.ivPrevious.isEnabled = enabled
-        binding.ivPrevious.isClickable = enabled
-    }
+
 
     fun setViewTag(view: View, value: ViewTreeOwner?) {
         // A keyed tag needs a resource id as its key, or setTag throws IllegalArgumentException.
@@ -696,39 +547,8 @@ object CommonUtils {
         }
     }
 
-    fun clearJourneyState(viewModel: TripViewModel) {
-        val preferences = viewModel.preferences
-        // Ids are reset to "" and arrived_time to 0 rather than removed. Each apply() writes
-        // asynchronously.
-        preferences.prefs.edit().putString("chat_journey_id", "").apply()
-        viewModel.setDriverOnTrip(false)
-        preferences.putBoolean("is_driver_on_trip", false)
-        preferences.prefs.edit().putBoolean("chat_dot", false).apply()
-        val editor = preferences.prefs.edit()
-        editor.putBoolean("are_add_ons_done", false)
-        editor.putBoolean("are_setup_modes_done", false)
-        editor.putBoolean("is_note_read", false)
-        editor.apply()
-        preferences.putString("selected_journey_id", "")
-        // postValue lets this run off the main thread.
-        viewModel.journeyResource.postValue(Resource.EmptyList)
-        viewModel.bookingResource.postValue(Resource.EmptyList)
-        preferences.prefs.edit().putLong("arrived_time", 0L).apply()
-    }
 
-    fun customerToDomain(customer: com.evsatix.driver.data.model.response.journey.Customer): Customer {
-        return Customer(
-            name = customer.name,
-            mobileNumber = "${customer.countryCode}${customer.mobileNumber}"
-        )
-    }
 
-    fun guestToCustomer(guest: Guest): Customer {
-        return Customer(
-            name = guest.name,
-            mobileNumber = "${guest.countryCode}${guest.mobileNumber}"
-        )
-    }
 
     fun updateEncryptionFlagOnFailure(
         context: Context,
@@ -810,37 +630,6 @@ object CommonUtils {
     fun intercepted(continuation: Continuation<Any?>): Continuation<Any?> =
         (continuation as? InterceptableContinuation)?.intercepted() ?: continuation
 
-    fun sendBuzzerShownEvent(
-        vehicleCategory: String?, action: String?, timeTakenForAction: String, addOns: String?,
-        eta: String?, dryRun: String?, journeyType: String?, popupTimer: String?,
-        notificationSent: String?, notificationReceived: String?, journeyId: String?,
-        incentive: String?
-    ) {
-
-        val eventAttributes = hashMapOf<String, Any?>(
-            "vehicle_category" to vehicleCategory,
-            "action" to action,
-            "time_taken_for_action " to timeTakenForAction,
-            "add_ons" to addOns,
-            "ETA" to eta,
-            "dry_run" to dryRun,
-            "journey_type" to journeyType,
-            "journey_id" to journeyId,
-            "popup_timer" to (if (popupTimer != null) (popupTimer.toLong() / 1000) else 0L),
-            "notification_sent" to notificationSent,
-            "notification_received" to notificationReceived,
-            "incentive" to incentive
-        )
-
-        // The event is sent only when tracking is enabled or forced, and only if the b_2.c
-        // instance is non-null.
-        if (ZedDriverApplication.isTrackingEnabled || ZedDriverApplication.isTrackingForced) {
-            com.google.android.play.core.appupdate.b_2.c?.pushEvent(
-                "buzzer_shown",
-                eventAttributes
-            )
-        }
-    }
 
     fun serializeToBytes(
         serializer: Serializer,
@@ -896,89 +685,9 @@ object CommonUtils {
         ).joinToString(", ")
     }
 
-    fun toDropOffLocation(response: JourneyDetailsResponse): DropOffLocation {
-        return DropOffLocation(
-            response.data.dropoffLatitude,
-            response.data.dropoffLongitude,
-            response.data.dropoffLocation
-        )
-    }
 
-    fun toPickupLocation(response: JourneyDetailsResponse): PickupLocation {
-        return PickupLocation(
-            response.data.pickupLatitude,
-            response.data.pickupLongitude,
-            response.data.pickupLocation
-        )
-    }
 
-    fun toStopOne(response: JourneyDetailsResponse): StopOne? {
-        return if (response.data.stops.isEmpty()) null
-        else StopOne(
-            response.data.stops[0].latitude,
-            response.data.stops[0].longitude,
-            response.data.stops[0].stopName
-        )
-    }
 
-    fun toStopTwo(response: JourneyDetailsResponse): StopTwo? {
-        // Holds only when there are at least two stops. Stops after the second are ignored.
-        return if (!response.data.stops.isEmpty() && response.data.stops.size != 1)
-            StopTwo(
-                response.data.stops[1].latitude,
-                response.data.stops[1].longitude,
-                response.data.stops[1].stopName
-            )
-        else null
-    }
 
-    fun generateQrBitmap(
-        value: String,
-        format: BarcodeType,
-        width: Int,
-        height: Int
-    ): Bitmap? {
-        // The writer is chosen by enum ordinal, so reordering BarcodeType changes which formats
-        // are supported. All other formats return null.
-        val writer: BarcodeWriter? = when (format.ordinal) {
-            4 -> VehicleTypeMapper(1)
-            11 -> BatchFactory(2)
-            else -> null
-        }
-        if (writer == null) return null
-
-        return try {
-            val hints = EnumMap<EncodeHint, Any?>(EncodeHint::class.java)
-            // A margin of 0 lets the code fill the whole bitmap.
-            hints[EncodeHint.MARGIN] = 0
-
-            val matrix = writer.encode(value, format, width, height, hints)
-            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
-            var x = 0
-            while (x < width) {
-                var y = 0
-                while (y < height) {
-                    val color = if (matrix.get(x, y)) {
-                        // If the application context is missing, this throws
-                        // IllegalStateException. That is not a BarcodeException, so it reaches the
-                        // caller instead of returning null.
-                        val appContext = com.google.android.play.core.appupdate.b_2.b
-                            ?: throw IllegalStateException("ResourceUtils not initialized with application context")
-                        appContext.resources.getColor(2131034916, null)
-                    } else {
-                        -0x1
-                    }
-                    bitmap.setPixel(x, y, color)
-                    y++
-                }
-                x++
-            }
-            bitmap
-        } catch (e: BarcodeException) {
-            e.printStackTrace()
-            null
-        }
-
-    }
 
 }

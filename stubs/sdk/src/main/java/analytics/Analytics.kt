@@ -39,6 +39,14 @@ class Analytics private constructor() {
 
     fun trackEvent(name: String, properties: JSONObject?) = logEvent(name, properties)
 
+    /** The user the following events belong to. */
+    var userId: String? = null
+
+    @JvmName("setUserIdentifier")
+    fun setUserId(id: String?) {
+        userId = id
+    }
+
     fun track(name: String, properties: JSONObject?) = logEvent(name, properties)
 
     companion object {

@@ -330,17 +330,19 @@ internal class Backend(seedJson: String, private val clock: () -> Long = System:
     private fun inRange(j: Journey, range: Pair<Long, Long>) =
         j.at(if (j.j.s("dropoffTime") != null) "dropoffTime" else "pickupTime").let { it >= range.first && it < range.second }
 
-    fun offerJourney(scheduled: Boolean): Map<String, String> {
+    fun offerJourney(scheduled: Boolean, stops: Int = 0, addOns: Boolean = scheduled, notes: String? = null): Map<String, String> {
         val d = lastDriver ?: drivers.first()
         val keys = places.keySet().shuffled(rnd)
         val toPickup = km(doubleArrayOf(d.lat, d.lng), pt(place(keys[0])))
         val eta = max(1, ceil(minutes(toPickup)).toInt())
         val c = rnd.nextInt(customers.size)
-        val spec = obj("id" to "J-${nextJourney++}", "status" to OFFERED, "type" to (if (scheduled) 2 else 1),
+        // A taxi is dispatched the journey (accepted for it); a limo driver is offered it.
+        val taxi = d.vehicle(d.vehicleId)?.let { category(it).i("vehicleCategoryType") } == 2
+        val spec = obj("id" to "J-${nextJourney++}", "status" to (if (taxi) ACCEPTED else OFFERED), "type" to (if (scheduled) 2 else 1),
             "pickupAt" to now() + (if (scheduled) 180 else eta) * 60_000L, "pickup" to keys[0], "dropoff" to keys[1],
             "customer" to c, "payment" to 1 + rnd.nextInt(2), "vehicle" to d.vehicleId,
-            "addOns" to (if (scheduled) listOf(listOf(seed.o("addOns")!!.keySet().first(), 1)) else emptyList()),
-            "mode" to (if (scheduled) seed.o("modes")!!.keySet().first() else null))
+            "addOns" to (if (addOns) listOf(listOf(seed.o("addOns")!!.keySet().first(), 1)) else emptyList()),
+            "mode" to seed.o("modes")!!.keySet().first(), "stops" to keys.subList(2, 2 + stops), "notes" to notes)
         val j = expand(spec, d).also { journeys += it }
         return linkedMapOf(
             "flag" to "N1012", "refJourneyId" to j.id, "notificationSentTime" to iso(now()), "popupTimer" to tariff.s("offerTimerSec")!!,
@@ -350,6 +352,13 @@ internal class Backend(seedJson: String, private val clock: () -> Long = System:
             "distance" to fmt("%.1f", toPickup), "time" to eta.toString(),
             "fareEstimate" to fmt("%.2f", j.j.o("fare")!!.d("totalFare")), "hasAddOns" to j.j.a("addOns").isNotEmpty().toString(),
             "incentive" to "0", "reason" to "", "reasonId" to "")
+    }
+
+    /** Cancels an open journey from outside the app (N1008 the customer: 14, else 15); returns the data of its FCM push. */
+    fun cancelJourney(id: String, flag: String): Map<String, String> {
+        val j = journeys.firstOrNull { it.id == id && it.status !in CLOSED && it.status != REJECTED } ?: fail(404, "Journey $id not found")
+        j.status = if (flag == "N1008") 14 else 15
+        return linkedMapOf("flag" to flag, "refJourneyId" to j.id, "message" to "")
     }
 
     fun directions(q: Map<String, String>): Any {

@@ -29,9 +29,18 @@ class BackendServer private constructor(private val server: HttpServer, private 
         (server.executor as ExecutorService).shutdownNow()
     }
 
-    /** Creates an offered journey for the last logged-in (else the first seeded) driver; returns the data of its FCM push. */
+    /**
+     * Creates an offered journey for the last logged-in (else the first seeded) driver, with a ride mode to confirm and
+     * [stops] stops (at most the places left after pickup and dropoff); returns the data of its FCM push.
+     */
     @JvmOverloads
-    fun offerJourney(scheduled: Boolean = false): Map<String, String> = synchronized(backend) { backend.offerJourney(scheduled) }
+    fun offerJourney(scheduled: Boolean = false, stops: Int = 0, addOns: Boolean = scheduled, notes: String? = null): Map<String, String> =
+        synchronized(backend) { backend.offerJourney(scheduled, stops, addOns, notes) }
+
+    /** Cancels an open journey as the customer (N1008) or the operator (N1007/N1009/N1014) would; returns the data of its FCM push. */
+    @JvmOverloads
+    fun cancelJourney(refJourneyId: String, flag: String = "N1008"): Map<String, String> =
+        synchronized(backend) { backend.cancelJourney(refJourneyId, flag) }
 
     /** The last OTP "sent by SMS" to this number. */
     fun lastOtp(mobile: String): String? = synchronized(backend) { backend.lastOtp(mobile) }

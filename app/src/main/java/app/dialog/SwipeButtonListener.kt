@@ -1,0 +1,4 @@
+package app.dialog
+
+/** What a SwipeButton reports a completed swipe to. */
+interface SwipeButtonListener

@@ -1,0 +1,35 @@
+package app.driver.adapter
+
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.checkbox.MaterialCheckBox
+import app.journey.ClickDispatcher
+import com.google.android.play.core.appupdate.b_2
+import com.evsatix.driver.databinding.ItemAddOnBinding
+
+class AddOnViewHolder(val adapter : AddOnAdapter, binding: ItemAddOnBinding ): RecyclerView.ViewHolder( binding.root) {
+
+    val icon: ImageView = binding.ivAddOn
+    val nameView: AppCompatTextView = binding.tvAddOn
+    val quantityView: AppCompatTextView = binding.tvNumber
+    val divider : View = binding.vDivider
+    val checkBox : MaterialCheckBox = binding.cbAddOn
+    /**
+     * Runs once per created holder.
+     */
+    init {
+        val mainLayout = binding.mainLayout
+
+        checkBox.visibility = View.VISIBLE
+        // Every new holder replaces the adapter's checked list with an empty one. Until the first
+        // holder exists, getCheckedList() fails because the list is lateinit.
+        adapter.checkedList = ArrayList()
+        // The position is read when the click fires, so it may be RecyclerView.NO_POSITION.
+        b_2.v(mainLayout) { itemView ->
+            ClickDispatcher(adapter, this, 9)(itemView)
+
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.tour
+
+import androidx.core.content.ContextCompat
+
+class ColorResolver(
+    private val fragment: AppTourGuideFragment,
+    private val kind: Int
+) : () -> Int {
+
+    override fun invoke(): Int {
+        return when (kind) {
+            // requireContext throws unless the fragment is attached. Any kind except 0 uses the
+            // second colour.
+            0 -> ContextCompat.getColor(fragment.requireContext(), 2131034916)
+            else -> ContextCompat.getColor(fragment.requireContext(), 2131034844)
+        }
+    }
+}

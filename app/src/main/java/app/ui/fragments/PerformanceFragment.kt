@@ -1,0 +1,106 @@
+package app.ui.fragments
+
+import android.os.Bundle
+import android.view.View
+import app.cancel.DelegatingObserver
+import app.driver.adapter.JourneyDetailsAdapter
+import app.viewmodel.PerformanceViewModel
+import com.google.android.play.core.appupdate.b_2
+import com.evsatix.driver.databinding.FragmentPerformanceBinding
+import com.evsatix.driver.domain.model.PerformanceUiModel
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import com.evsatix.driver.presentation.ui.base.BaseFragment
+
+class PerformanceFragment : BaseFragment<FragmentPerformanceBinding, PerformanceViewModel>() {
+
+    /**
+     * This counts months back from the current one, where 0 is the current month.
+     */
+    var monthOffset = 0L
+    val adapter = JourneyDetailsAdapter(3)
+    lateinit var endLocalDate: java.time.LocalDate
+    lateinit var startLocalDate: java.time.LocalDate
+    lateinit var selectedMonth: String
+
+    override fun onResume() {
+        super.onResume()
+        // This fetches again on return to the screen. The check avoids reading the lateinit dates
+        // before onViewCreated sets them.
+        if (this::startLocalDate.isInitialized) {
+            viewModel.requestPerformances(endLocalDate, startLocalDate)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        endLocalDate = LocalDate.now()
+        // This is the first day of the current month, so 15 March minus 14 days gives 1 March. The
+        // end date stays at today.
+        startLocalDate = endLocalDate.minusDays(endLocalDate.dayOfMonth.minus(1L))
+        selectedMonth = startLocalDate.format(
+            DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())
+        )
+
+        binding.tvMonthWeekIndicator.text = selectedMonth
+        binding.rvPerformance.adapter = adapter
+
+        // Mode 0 moves to the next month and mode 1 to the previous one.
+        b_2.v(binding.ivNext, MonthNavigationListener(this, binding, 0))
+        b_2.v(binding.ivPrevious, MonthNavigationListener(this, binding, 1))
+
+        viewModel.performanceItems.observe(viewLifecycleOwner, DelegatingObserver(11, PerformanceObserver(this, 0)))
+        viewModel.request.observe(viewLifecycleOwner, DelegatingObserver(11, PerformanceRequestHandler(viewModel, 0)))
+        viewModel.resource.observe(viewLifecycleOwner, DelegatingObserver(11, PerformanceObserver(this, 1)))
+
+        val period = viewModel.sessionConfig.getVehicleType()
+
+        // These tiles start at zero values until the fetched list replaces them. Id 5 is only
+        // added when period is 1, so the ids can skip from 4 to 6.
+        viewModel.performanceItems.value = arrayListOf(
+            PerformanceUiModel(
+                1,
+                b_2.o(2131886258),
+                2131165551,
+                "0.00"
+            ),
+            PerformanceUiModel(
+                2,
+                b_2.o(2131886340),
+                2131165512,
+                "0"
+            ),
+            PerformanceUiModel(
+                3,
+                b_2.o(2131886573),
+                2131165514,
+                "0"
+            ),
+            PerformanceUiModel(
+                4,
+                b_2.o(2131886523),
+                2131165549,
+                "0"
+            ),
+        ).also { list ->
+            if (period == 1) {
+                list.add(PerformanceUiModel(
+                    5,
+                    b_2.o(2131886111),
+                    2131165418,
+                    "0%"
+                ))
+            }
+            list.add(PerformanceUiModel(
+                6,
+                b_2.o(2131886217),
+                2131165452,
+                "0%"
+            ))
+        }
+
+        // This is the first fetch, covering the current month up to today.
+        viewModel.requestPerformances(endLocalDate, startLocalDate)
+    }
+}

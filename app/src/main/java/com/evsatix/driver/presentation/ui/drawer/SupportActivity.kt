@@ -1,0 +1,32 @@
+package com.evsatix.driver.presentation.ui.drawer
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+import app.base.BaseActivity
+import app.ui.fragments.NavigationBindingInflater3
+import app.ui.fragments.SupportFragment
+import com.evsatix.driver.R
+import com.evsatix.driver.databinding.NavigationActivityLayoutBinding
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class SupportActivity : BaseActivity<NavigationActivityLayoutBinding>() {
+    override fun createBindingInflater(): (LayoutInflater) -> NavigationActivityLayoutBinding = NavigationBindingInflater3
+
+    fun closeActivity() {
+        finish()
+    }
+
+    override fun onInitialize(savedInstanceState: Bundle?) {
+        val fragment = SupportFragment()
+
+        supportFragmentManager.beginTransaction().apply {
+            // replace removes whatever layout_container holds. The unnamed back-stack entry means
+            // back first empties the container before the activity closes.
+            replace(R.id.layout_container, fragment)
+            addToBackStack(null)
+            commit()
+        }
+    }
+}

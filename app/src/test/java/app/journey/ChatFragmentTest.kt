@@ -1,0 +1,52 @@
+package app.journey
+
+import app.audio.JourneyOptionType
+import com.evsatix.driver.data.model.ChatMessage
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Chat with the customer of the journey on screen, over the Realtime Database, a message each way. */
+@RunWith(RobolectricTestRunner::class)
+class ChatFragmentTest : OnJourneyTest() {
+    private val chats = FirebaseDatabase.getInstance().getReference("chats")
+
+    private fun stored(path: String) = chats.child(path).get().result
+
+    @Test
+    fun aMessageEachWay() {
+        chats.removeValue()
+        onRoute()
+        val chat = prefs.getString("chat_journey_id", null)!!
+        val driver = prefs.getString("driver_id", null)!!
+        // The journey panel sets the chat up with its two participants.
+        assertTrue(waitFor { stored("$chat/participants/driver_id").value == driver })
+        val customer = stored("$chat/participants/customer_id").value as String
+
+        chooseOption(JourneyOptionType.CHAT)
+        assertTrue(waitFor { home.supportFragmentManager.fragments.any { it is ChatFragment && it.isResumed } })
+        val screen = home.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+        val binding = screen.binding!!
+        // An empty message is not sent.
+        binding.sendButton.performClick()
+        later()
+        assertFalse(stored("$chat/messages").exists())
+
+        binding.etCompose.setText("On my way")
+        binding.sendButton.performClick()
+        assertTrue(waitFor { stored("$chat/messages").childrenCount == 1L && screen.adapter.itemCount == 1 })
+        val sent = stored("$chat/messages").children.single().getValue(ChatMessage::class.java)!!
+        assertEquals(driver to "On my way", sent.senderId to sent.message)
+        assertEquals("", binding.etCompose.text.toString())
+
+        // The customer's answer, written to the same chat, reaches the driver's screen.
+        val answer = chats.child("$chat/messages").push()
+        answer.setValue(ChatMessage(customer, driver, "I'm at gate 4", answer.key, System.currentTimeMillis()))
+        assertTrue(waitFor { screen.adapter.itemCount == 2 })
+        assertEquals(listOf("On my way", "I'm at gate 4"), screen.adapter.messages.map { it.message })
+    }
+}

@@ -1,8 +1,0 @@
-package app.viewmodel
-
-/**
- * Suspends until callRepository returns, passing paths and list_ in that order.
- */
-suspend fun RepositoryCallCoroutine(call: HomeViewModel, paths: String, list_: String) {
-    call.callRepository(paths, list_)
-}

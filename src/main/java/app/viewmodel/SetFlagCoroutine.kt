@@ -1,8 +1,0 @@
-package app.viewmodel
-
-/**
- * Suspends until setFlag returns. Both arguments are passed through unchanged.
- */
-suspend fun SetFlagCoroutine(call: HomeViewModel, map: Boolean, result: String) {
-    call.setFlag(map, result)
-}
