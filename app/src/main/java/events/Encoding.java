@@ -1,7 +1,5 @@
 package events;
 
-import app.ui.events.StringFormatter;
-
 /**
  * Value object identified only by its name: two instances are equal exactly when their names are
  * equal.
@@ -35,6 +33,6 @@ public final class Encoding {
 
     @Override
     public final String toString() {
-        return StringFormatter.format(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return new StringBuilder("Encoding{name=\"").append(this.name).append("\"}").toString();
     }
 }

@@ -8,14 +8,14 @@ import android.content.Context;
 public final class ServiceDeps {
 
     public final Context context;
-    public final app.common.BatchFactory wallClock;
-    public final app.common.BatchFactory monotonicClock;
+    public final com.google.android.datatransport.runtime.time.Clock wallClock;
+    public final com.google.android.datatransport.runtime.time.Clock monotonicClock;
 
     /**
      * All three values are stored as given; BackendRegistry copies them into each BackendContext
      * it creates.
      */
-    public ServiceDeps(Context context, app.common.BatchFactory wallClock, app.common.BatchFactory monotonicClock) {
+    public ServiceDeps(Context context, com.google.android.datatransport.runtime.time.Clock wallClock, com.google.android.datatransport.runtime.time.Clock monotonicClock) {
         this.context = context;
         this.wallClock = wallClock;
         this.monotonicClock = monotonicClock;

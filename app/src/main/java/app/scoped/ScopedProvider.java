@@ -1,6 +1,6 @@
 package app.scoped;
 
-public final class ScopedProvider implements app.provision.ObjectProvider {
+public final class ScopedProvider implements javax.inject.Provider {
     public static final Object UNSET = new Object();
 
     public volatile Binding provider;
@@ -11,7 +11,7 @@ public final class ScopedProvider implements app.provision.ObjectProvider {
      * @param provider is instance of {@link Binding}
      * @return the given provider if it is already a {@link ScopedProvider}, else a new one wrapping it
      */
-    public static app.provision.ObjectProvider of(Binding provider) {
+    public static javax.inject.Provider of(Binding provider) {
         if ((Object) provider instanceof ScopedProvider) {
             return provider;
         }

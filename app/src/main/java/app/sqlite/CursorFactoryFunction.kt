@@ -5,9 +5,8 @@ import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
 import app.database.SqlQuery
-import G4.QueryFunction
 
-class CursorFactoryFunction(private val queryLogger: SqlQuery) : QueryFunction {
+class CursorFactoryFunction(private val queryLogger: SqlQuery) : (Any?, Any?, Any?, Any?) -> Any {
     override fun invoke(
         db: Any?,
         masterQuery: Any?,

@@ -1,7 +1,5 @@
 package app.ui.anim;
 
-import app.ui.events.StringFormatter;
-
 import android.view.animation.Interpolator;
 
 public abstract class PiecewiseInterpolator implements Interpolator {
@@ -24,6 +22,6 @@ public abstract class PiecewiseInterpolator implements Interpolator {
         // - 0.5) / 0.25 = 0.4.
         int min = Math.min((int) (f * (knots.length - 1)), knots.length - 2);
         float s = step;
-        return StringFormatter.lerp(knots[min + 1], knots[min], (f - (min * s)) / s, knots[min]);
+        return knots[min] + (f - (min * s)) / s * (knots[min + 1] - knots[min]);
     }
 }

@@ -3,4 +3,4 @@ package app.scoped;
 /**
  * Provider binding whose value can be cached by {@link ScopedProvider}.
  */
-public interface Binding extends app.provision.ObjectProvider {}
+public interface Binding extends javax.inject.Provider {}

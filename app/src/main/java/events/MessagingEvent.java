@@ -1,5 +1,7 @@
 package events;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.ProductData;
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 /**
@@ -8,10 +10,10 @@ import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
  */
 public final class MessagingEvent {
     public final MessagingClientEventExtension payload;
-    public final BottomSheetDialogFragment2 productData;
+    public final ProductData productData;
 
     public MessagingEvent(MessagingClientEventExtension messagingClientEventExtension,
-            BottomSheetDialogFragment2 productData) {
+            ProductData productData) {
         // Only payload is rejected when null; productData is stored as given.
         if (messagingClientEventExtension == null) {
             throw new NullPointerException("Null payload");

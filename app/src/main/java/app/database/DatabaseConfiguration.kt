@@ -1,7 +1,7 @@
 package app.database
 
 import android.content.Context
-import androidx.room.z_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * The fields are the same, in the same order, as FrameworkOpenHelper's constructor. Only name is
@@ -10,7 +10,7 @@ import androidx.room.z_2
 class DatabaseConfiguration(
     val context: Context,
     val name: String?,
-    val callback: z_2,
+    val callback: SupportSQLiteOpenHelper.Callback,
     val inMemory: Boolean,
     val multiInstance: Boolean,
 )

@@ -4,5 +4,5 @@ package app.database;
  * Creates a DatabaseOpenHelper for the given DatabaseConfiguration.
  */
 public interface SessionFactory {
-    DatabaseOpenHelper createSession(DatabaseConfiguration databaseConfiguration);
+    androidx.sqlite.db.SupportSQLiteOpenHelper createSession(DatabaseConfiguration databaseConfiguration);
 }
