@@ -1,8 +1,8 @@
 package app.barcode.aztec;
 
-import A2.p_2;
+import com.google.zxing.ResultPoint;
 
-import H2.b_2;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Output of one detector pass. Fields are set once, and the points array is stored as passed, not
@@ -13,11 +13,11 @@ public final class AztecDetectorResult {
      public final boolean compact;
      public final int dataBlocks;
      public final int layers;
-     public final b_2 bits;
-     public final p_2[] points;
+     public final BitMatrix bits;
+     public final ResultPoint[] points;
 
-    public AztecDetectorResult(b_2 bits,
-                               p_2[] points,
+    public AztecDetectorResult(BitMatrix bits,
+                               ResultPoint[] points,
                                boolean compact,
                                int dataBlocks,
                                int layers) {

@@ -1,7 +1,7 @@
 package app.bitmap
 
 import android.graphics.Bitmap
-import app.download.DownloadedBitmap
+import com.clevertap.android.sdk.network.DownloadedBitmap
 
 internal object DownloadedBitmapMapper : (DownloadedBitmap) -> Pair<Bitmap, ByteArray>? {
     override fun invoke(downloadedBitmap: DownloadedBitmap): Pair<Bitmap, ByteArray>? {

@@ -1,6 +1,6 @@
 package app.messaging.filters
 
-import app.util.CommonUtils
+import com.clevertap.android.sdk.variables.JsonUtil
 import org.json.JSONArray
 
 internal class JsonValue(val value: Any) {
@@ -27,7 +27,7 @@ internal class JsonValue(val value: Any) {
                 lowerCaseString = value.trim().lowercase()
             }
             is JSONArray -> {
-                list = CommonUtils.jsonArrayToList(value)
+                list = JsonUtil.listFromJson(value)
                 lowerCaseList = list?.map {
                     if (it is String) it.trim().lowercase()
                     else it

@@ -1,14 +1,14 @@
 package scanner;
 
-import decode.DecodeResult;
+import com.google.zxing.Result;
 
 public final class ScanResultHolder {
-    public DecodeResult result;
-    public CancelJourneyBottomSheetFragment source;
+    public Result result;
+    public com.journeyapps.barcodescanner.SourceData source;
 
     @Override
     public final String toString() {
         // result must be set before this is called.
-        return this.result.text;
+        return this.result.getText();
     }
 }

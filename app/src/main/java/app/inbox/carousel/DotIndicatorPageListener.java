@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import S.PageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
-public final class DotIndicatorPageListener implements PageChangeListener {
+public final class DotIndicatorPageListener implements OnPageChangeListener {
     public final Context context;
 
     public final ImageView[] dots;

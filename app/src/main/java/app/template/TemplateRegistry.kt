@@ -1,10 +1,10 @@
 package app.template
 
-import app.util.text.TextLogger
+import com.clevertap.android.sdk.Logger
 
 internal class TemplateRegistry(
     factories: LinkedHashSet<Any>,
-    private val store: TextLogger
+    private val store: Logger
 ) {
 
     companion object {

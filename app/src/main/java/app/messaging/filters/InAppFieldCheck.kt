@@ -4,7 +4,7 @@ import java.util.Date
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
 
-class InAppFieldCheck(arity: Int, private val kind: Int) : Lambda(arity),
+class InAppFieldCheck(arity: Int, private val kind: Int) : Lambda<Any?>(arity),
     Function1<Any?, Any?> {
     /**
      * Kinds 1 and 2 throw if p1 is not a JSONObject; kinds 3 and up return a Boolean, and kinds
