@@ -10,12 +10,12 @@ import java.util.Locale
 class StoreLambda(private val source: Any, private val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> ((source as s4.e_2<*>).value as ViewModelStoreOwner).viewModelStore
-            1 -> ((source as s4.e_2<*>).value as ViewModelStoreOwner).viewModelStore
-            2 -> ((source as s4.e_2<*>).value as ViewModelStoreOwner).viewModelStore
+            0 -> ((source as Lazy<*>).value as ViewModelStoreOwner).viewModelStore
+            1 -> ((source as Lazy<*>).value as ViewModelStoreOwner).viewModelStore
+            2 -> ((source as Lazy<*>).value as ViewModelStoreOwner).viewModelStore
             3 -> "Dropped item in BackPressuredBlockingQueue queue: $source"
 
-            4 -> ((source as s4.e_2<*>).value as ViewModelStoreOwner).viewModelStore
+            4 -> ((source as Lazy<*>).value as ViewModelStoreOwner).viewModelStore
             5 -> String.format(Locale.US, "Error serializing %s model", source.javaClass.simpleName)
             // Kind 6 returns source unchanged.
             6 -> source
@@ -32,10 +32,10 @@ class StoreLambda(private val source: Any, private val kind: Int) : Function0<An
                 (source as Map<*, *>)["type"]
             )
 
-            9 -> ((source as s4.e_2<*>).value as ViewModelStoreOwner).viewModelStore
-            10 -> ((source as s4.e_2<*>).value as ViewModelStoreOwner).viewModelStore
+            9 -> ((source as Lazy<*>).value as ViewModelStoreOwner).viewModelStore
+            10 -> ((source as Lazy<*>).value as ViewModelStoreOwner).viewModelStore
             else -> {
-                ((source as s4.e_2<*>).value as ViewModelStoreOwner).viewModelStore
+                ((source as Lazy<*>).value as ViewModelStoreOwner).viewModelStore
             }
         }
     }

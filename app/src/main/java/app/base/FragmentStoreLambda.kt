@@ -1,8 +1,9 @@
 package app.base
 
 import app.dialog.ProgressDialogHelper
+import com.evsatix.driver.presentation.ui.base.BaseFragment
 
-class FragmentStoreLambda(private val fragment: BaseViewBindingFragment<*>, private val type: Int) :
+class FragmentStoreLambda(private val fragment: BaseFragment<*, *>, private val type: Int) :
     Function0<Any> {
     override operator fun invoke(): Any {
         return when (type) {

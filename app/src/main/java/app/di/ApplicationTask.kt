@@ -2,7 +2,6 @@ package app.di
 
 import app.audio.PlayServicesChecker
 import android.util.Log
-import app.functions.Function0
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.gson.Gson
@@ -30,7 +29,7 @@ class ApplicationTask(val application: ZedDriverApplication, val id: Int) : Func
                 // values into Any, so JSON numbers arrive as Double.
                 val mapString = object : TypeToken<HashMap<String, Any>>() {}.type
                 // The nullable cast lets Gson's result be stored as is, without a null check.
-                application.appConfig = gson.fromJson(appConfigJson, mapString) as HashMap<String, Any>?
+                application.remoteAppConfigMap = gson.fromJson(appConfigJson, mapString) as HashMap<String, String>?
                 Unit
             }
         }

@@ -4,7 +4,7 @@ import com.evsatix.driver.R;
 
 import java.util.List;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds a fixed list of drawable ids.
@@ -14,6 +14,6 @@ public abstract class ResourceIds {
 
     static {
         // Five entries with repeated ids. Removing a duplicate shifts every later index.
-        ICON_RES_IDS = ArrayUtils.listOf(new Integer[]{R.drawable.drawable_placeholder, R.drawable.drawable_placeholder, R.drawable.ic_rating_for_customer, R.drawable.ic_rating_for_driver, R.drawable.ic_rating_for_driver});
+        ICON_RES_IDS = CollectionsKt.listOf(new Integer[]{R.drawable.drawable_placeholder, R.drawable.drawable_placeholder, R.drawable.ic_rating_for_customer, R.drawable.ic_rating_for_driver, R.drawable.ic_rating_for_driver});
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelFactoryProvider(
-    private val fragment: AppTourFragment,
+    private val fragment: AppTourGuideFragment,
     private val owner: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
 

@@ -1,5 +1,9 @@
 package com.evsatix.driver.data.model.response.routes
 
+import com.evsatix.driver.data.model.DirectionsResponse.Route.Leg.Location as GeneralLocation
+import com.evsatix.driver.data.model.Distance
+import com.evsatix.driver.data.model.Duration
+
 /**
  * Start and end both use GeneralLocation, not StartLocation.
  */
