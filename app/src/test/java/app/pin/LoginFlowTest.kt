@@ -1,7 +1,6 @@
 package app.pin
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -10,52 +9,27 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evsatix.driver.R
-import com.evsatix.driver.network.RemoteDataSource
+import com.evsatix.driver.presentation.ui.StandInServerTest
 import com.evsatix.driver.presentation.ui.base.BaseFragment
 import com.evsatix.driver.presentation.ui.home.HomeActivity
 import com.evsatix.driver.presentation.ui.onboarding.LoginActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import com.evsatix.driver.stub.BackendServer
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The limo login jobs in LoginActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class LoginFlowTest {
-    private lateinit var server: BackendServer
-    private val app = RuntimeEnvironment.getApplication()
-    private val prefs get() = app.getSharedPreferences("DriverSharedPreference", Context.MODE_PRIVATE)
+class LoginFlowTest : StandInServerTest() {
     private lateinit var activity: LoginActivity
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        RemoteDataSource.BASE_URL = server.baseUrl
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 
     /** LoginActivity as RoutingActivity starts it for a driver with no session. */
     private fun start(): LoginActivity {

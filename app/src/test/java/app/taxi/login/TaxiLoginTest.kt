@@ -1,7 +1,6 @@
 package app.taxi.login
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
@@ -11,48 +10,23 @@ import androidx.fragment.app.Fragment
 import app.dialog.ConfirmDialog
 import app.pin.StartFragment
 import com.evsatix.driver.R
-import com.evsatix.driver.network.RemoteDataSource
+import com.evsatix.driver.presentation.ui.StandInServerTest
 import com.evsatix.driver.presentation.ui.home.HomeActivity
 import com.evsatix.driver.presentation.ui.onboarding.LoginActivity
-import com.evsatix.driver.stub.BackendServer
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The taxi login job in LoginActivity against the stand-in server: device login, meter details, greeting, home. */
 @RunWith(RobolectricTestRunner::class)
-class TaxiLoginTest {
-    private lateinit var server: BackendServer
-    private val app = RuntimeEnvironment.getApplication()
-    private val prefs get() = app.getSharedPreferences("DriverSharedPreference", Context.MODE_PRIVATE)
+class TaxiLoginTest : StandInServerTest() {
     private lateinit var activity: LoginActivity
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        RemoteDataSource.BASE_URL = server.baseUrl
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
 
     private fun shown(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.frame_container)
 

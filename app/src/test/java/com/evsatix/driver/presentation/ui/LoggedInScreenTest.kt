@@ -1,32 +1,21 @@
 package com.evsatix.driver.presentation.ui
 
-import android.content.Context
-import android.os.Looper
 import app.audio.AppPrefs
 import app.data.repository.LoginRepository
 import com.evsatix.driver.data.source.remote.api.Resource
 import com.evsatix.driver.domain.model.LoginRequest
 import com.evsatix.driver.domain.model.response.LoginResponse
 import com.evsatix.driver.network.RemoteDataSource
-import com.evsatix.driver.stub.BackendServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Before
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A limo driver logged in through the stand-in server, with the prefs the login screens write. */
-abstract class LoggedInScreenTest {
-    protected lateinit var server: BackendServer
-    protected val app = RuntimeEnvironment.getApplication()
-    protected val prefs get() = app.getSharedPreferences("DriverSharedPreference", Context.MODE_PRIVATE)
-
+abstract class LoggedInScreenTest : StandInServerTest() {
     @Before
     fun logIn() {
         // The build gives the package its version name; the test manifest has none.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.5.3"
-        server = BackendServer.start()
-        RemoteDataSource.BASE_URL = server.baseUrl
         val session = AppPrefs(prefs)
         val login = LoginRepository(RemoteDataSource(session, app).buildLoginApi())
         val request = LoginRequest(countryCode = "+971", deviceToken = "fcm", mobileNumber = 501234567L, pinPassword = "246810", mobileDeviceId = "dev")
@@ -36,17 +25,5 @@ abstract class LoggedInScreenTest {
             .putString("access_token", data.accessToken).putString("refresh_token", data.refreshToken)
             .putBoolean("is_logged_in", true).putString("user_name", data.name).putString("driver_id", data.userUid)
             .putString("ref_driver_id", data.refUserId).commit()
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
-    protected fun waitFor(condition: () -> Boolean): Boolean {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 }

@@ -1,28 +1,22 @@
 package com.evsatix.driver.presentation.ui.onboarding
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import com.evsatix.driver.network.RemoteDataSource
-import com.evsatix.driver.stub.BackendServer
+import com.evsatix.driver.presentation.ui.StandInServerTest
 import com.evsatix.driver.testing.ShadowPlayServices
 import com.google.firebase.provider.FirebaseInitProvider
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -30,29 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 /** The app starts from the manifest's launcher, as Android starts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStartTest {
-    private lateinit var server: BackendServer
-    private val app = RuntimeEnvironment.getApplication()
-    private val prefs get() = app.getSharedPreferences("DriverSharedPreference", Context.MODE_PRIVATE)
-
-    @Before
-    fun setUp() {
-        server = BackendServer.start()
-        RemoteDataSource.BASE_URL = server.baseUrl
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
+class AppStartTest : StandInServerTest() {
     private fun launcher(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
     @Test
