@@ -170,8 +170,8 @@ class DriverFirebaseMessagingServiceTest : LoggedInScreenTest() {
         val sheet = sheetFor(offer)
         sheet.binding.footerButton.btnContinue.performClick()
         assertTrue(waitFor { status(offer.getValue("refJourneyId")) == 3 })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(waitFor { !sheet.isAdded })
+        // The app gets the accept answer after the server has stored it; the sheet then closes after 500 ms.
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); !sheet.isAdded })
         assertEquals(offer["refJourneyId"], prefs.getString("selected_journey_id", null))
     }
 
