@@ -1,7 +1,6 @@
 package app.journey
 
 import android.Manifest
-import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -14,9 +13,8 @@ import app.audio.JourneyOptionType
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.FragmentJourneyBinding
 import com.evsatix.driver.databinding.ItemOptionsBinding
-import com.evsatix.driver.network.RemoteDataSource
+import com.evsatix.driver.presentation.ui.StandInServerTest
 import com.evsatix.driver.presentation.ui.home.HomeActivity
-import com.evsatix.driver.stub.BackendServer
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -25,21 +23,16 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * A limo driver logged in and online through the stand-in server, with a journey offered to them and accepted
  * through the API: HomeActivity finds it as the active journey and shows it in its journey panel.
  */
-abstract class OnJourneyTest {
-    protected lateinit var server: BackendServer
-    protected val app = RuntimeEnvironment.getApplication()
-    protected val prefs get() = app.getSharedPreferences("DriverSharedPreference", Context.MODE_PRIVATE)
+abstract class OnJourneyTest : StandInServerTest() {
     protected lateinit var home: HomeActivity
     protected lateinit var journeyId: String
     protected val panel get() = home.journeyFragment
@@ -51,8 +44,6 @@ abstract class OnJourneyTest {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        server = BackendServer.start()
-        RemoteDataSource.BASE_URL = server.baseUrl
         val login = api("driver/login", """{"countryCode":"+971","mobileNumber":501234567,"pinPassword":"246810","deviceToken":"fcm"}""")
             .getAsJsonObject("data")
         prefs.edit().putString("access_token", login["accessToken"].asString).putString("refresh_token", login["refreshToken"].asString)
@@ -61,9 +52,6 @@ abstract class OnJourneyTest {
             .putString("selected_vehicle_id", "veh-1").putString("refVehicleCategoryId", "cat-limo").putBoolean("is_online", true).commit()
         api("driver/onlineStatus", """{"isOnline":true,"refVehicleId":"veh-1"}""", "PUT")
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** A call to the stand-in as the logged-in driver; the answer's JSON body. */
     protected fun api(path: String, json: String, method: String = "POST"): JsonObject {
@@ -77,15 +65,8 @@ abstract class OnJourneyTest {
 
     protected fun journey(): JsonObject = api("driver/journey/fetchOne", """{"refJourneyId":"$journeyId"}""").getAsJsonObject("data")
 
-    /** Runs the main looper, its clock going on with real time, until [condition] holds (at most 5 s). */
-    protected fun waitFor(condition: () -> Boolean): Boolean {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    /** waitFor runs the main looper with its clock going on with real time. */
+    override val step: Duration = Duration.ofMillis(20)
 
     /**
      * Accepts an offered journey, moves it on through the API with [steps] (e.g. "onRoute", "arrive") and opens

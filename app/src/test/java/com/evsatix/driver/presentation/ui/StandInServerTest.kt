@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import com.evsatix.driver.network.RemoteDataSource
 import com.evsatix.driver.stub.BackendServer
+import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
@@ -24,10 +25,13 @@ abstract class StandInServerTest {
     @After
     fun stopServer() = server.stop()
 
+    /** How far the main looper's clock goes on at each round of [waitFor]; at zero it runs only what is due. */
+    protected open val step: Duration = Duration.ZERO
+
     /** Runs the main looper until [condition] holds or a few seconds pass. */
     protected fun waitFor(condition: () -> Boolean): Boolean {
         repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             if (condition()) return true
             Thread.sleep(20)
         }
