@@ -45,6 +45,8 @@ class JourneyFragmentTest : OnJourneyTest() {
 
         swipe()
         assertTrue(waitFor { status() == 6 && panel.journeyStatus == 6 })
+        // Under way, the checklist hides with its rows and their pills.
+        assertFalse(binding.tvModes.isShown)
         swipe()
         assertTrue(waitFor { status() == 7 && panel.journeyStatus == 7 })
         swipe()

@@ -505,7 +505,8 @@ internal class Backend(seedJson: String, private val clock: () -> Long = System:
         on("GET driver/profile") { r ->
             val d = r.driver
             mapOf("message" to "ok", "data" to mapOf("countryCode" to d.j.s("countryCode"), "documents" to d.j.el("documents"),
-                "emailId" to d.j.s("emailId"), "isOnline" to d.online, "mobileNumber" to d.mobile, "name" to d.name,
+                "emailId" to d.j.s("emailId"), "isOnline" to d.online,
+                "mobileNumber" to (d.j.s("countryCode")!!.filter(Char::isDigit) + d.mobile).toLong(), "name" to d.name,
                 "refSupplierId" to d.j.s("refSupplierId"), "supplierName" to d.j.s("supplierName"), "userId" to d.id,
                 "userProfile" to d.j.s("userProfile"), "driverDetails" to d.j.el("driverDetails")))
         }

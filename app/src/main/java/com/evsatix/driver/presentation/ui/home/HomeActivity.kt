@@ -695,6 +695,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                     Intent(this@HomeActivity, UpcomingJourneyDetailsActivity::class.java).apply {
                         putExtra("fragment_type", "journey")
                         putExtra("Type", "Scheduled")
+                        putExtra("refJourneyId", rideViewModel.getSelectedJourneyId())
                     }
                 startActivity(intent)
 

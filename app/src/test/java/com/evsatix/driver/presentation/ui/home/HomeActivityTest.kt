@@ -22,6 +22,7 @@ import com.evsatix.driver.R
 import com.evsatix.driver.presentation.service.LocationService
 import com.evsatix.driver.presentation.ui.LoggedInScreenTest
 import com.evsatix.driver.presentation.ui.drawer.PastJourneyActivity
+import com.evsatix.driver.presentation.ui.journey.UpcomingJourneyDetailsActivity
 import com.evsatix.driver.presentation.ui.onboarding.RoutingActivity
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.provider.FirebaseInitProvider
@@ -193,6 +194,16 @@ class HomeActivityTest : LoggedInScreenTest() {
         assertTrue(prefs.getBoolean("is_app_tour_done", false))
         click(tour.binding!!.btnContinue)
         assertEquals(1, tour.binding!!.viewPager.currentItem)
+    }
+
+    @Test
+    fun upcomingJourneyCardOpensThatJourneysDetails() {
+        prefs.edit().putInt("vehicle_type", 2).putBoolean("is_online", true).putString("selected_journey_id", "J-1007").commit()
+        val home = home()
+        click(home.mainContentBinding.cardUpcomingJourney.journeyCardRoot)
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(UpcomingJourneyDetailsActivity::class.java.name, next.component?.className)
+        assertEquals("J-1007", next.getStringExtra("refJourneyId"))
     }
 
     @Test

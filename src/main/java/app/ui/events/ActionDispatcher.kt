@@ -1,0 +1,883 @@
+package app.ui.events
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.util.Log
+import android.view.View
+import android.widget.PopupWindow
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.Glide
+import com.clevertap.android.sdk.inapp.customtemplates.CustomTemplateInAppData
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.evsatix.driver.R
+import com.evsatix.driver.data.model.response.EarningsResponse
+import com.evsatix.driver.data.model.response.ProfileData
+import com.evsatix.driver.data.model.response.ServerTimeResponse
+import com.evsatix.driver.data.model.response.VersionResponse
+import com.evsatix.driver.data.source.remote.api.Resource
+import com.evsatix.driver.databinding.FragmentCompanyBinding
+import com.evsatix.driver.databinding.FragmentDocumentsBinding
+import com.evsatix.driver.databinding.FragmentEarningsBinding
+import com.evsatix.driver.databinding.FragmentPersonalInfoBinding
+import com.evsatix.driver.domain.model.DocComparator
+import com.evsatix.driver.domain.model.DocumentUiModel
+import com.evsatix.driver.presentation.service.JourneyCancelService
+import com.evsatix.driver.presentation.ui.drawer.PerformanceActivity
+import com.evsatix.driver.presentation.ui.earnings.EarningsDetailsActivity
+import com.evsatix.driver.presentation.ui.profile.DriverProfileActivity
+import com.evsatix.driver.presentation.ui.settings.SettingsActivity
+import com.evsatix.driver.presentation.widget.AddressBar
+import app.analytics.ProfileHandler
+import app.journey.JourneyOptionsBottomSheet
+import app.pin.EnterPinFragment
+import app.pin.SetUpPinFragment
+import app.ui.dialog.PermissionDialogFragment
+import app.viewmodel.AppUpdateViewModel
+import app.viewmodel.DriverProfileViewModel
+import app.viewmodel.RoutesViewModel
+import app.audio.ItemClickListener
+import app.audio.LazyValueFactory
+import app.audio.NavigationApp
+import app.audio.RemoteLogger
+import app.base.BaseActivity
+import app.common.DateUtils
+import app.support.ActionQueue
+import app.tracking.Analytics
+import app.tracking.AnalyticsHandler
+import app.ui.fragments.AnswerFragment
+import app.earnings.DailyEarningsFragment
+import app.earnings.EarningsFragment
+import app.earnings.MonthlyEarningsFragment
+import app.home.MapFragment
+import app.home.ReferQrCodeSheet
+import app.util.CommonUtils
+import app.widget.CloudLogger
+import driver.ui.CompanyFragment
+import driver.ui.DocumentsFragment
+import driver.ui.PersonalInfoFragment
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.future.FutureKt
+import kotlinx.coroutines.internal.ExceptionsConstructorKt
+import kotlinx.coroutines.tasks.TasksKt
+import org.json.JSONObject
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+import java.util.Locale
+import java.util.concurrent.CompletableFuture
+
+/**
+ * One-argument callback shared by several screens and helpers: [actionId] selects
+ * which body runs, [receiver] is the object that body works on.
+ */
+public class ActionDispatcher(public val receiver: Any?, public val actionId: Int) :
+    Function1<Any?, Any?> {
+    /**
+     * Each actionId expects a specific receiver type, and some expect a specific p1 type; a
+     * mismatch fails with ClassCastException. Ids outside 0 to 24 fall to the final branch, which
+     * treats receiver as a ReferQrCodeSheet. Branch 0 returns a Boolean and branch 11 returns
+     * null; the rest return Unit or whatever the forwarded call returns.
+     */
+    public override fun invoke(p1: Any?): Any? = when (actionId) {
+        1 -> (receiver as app.journey.JourneyOptionsBottomSheet).dismiss()
+
+        2 -> {
+            val pin = receiver as app.pin.SetUpPinFragment
+            // When arriving from the forgot-PIN flow, the PIN screens are popped and
+            // EnterPinFragment is pushed. Otherwise only one back-stack entry is popped.
+            if (pin.fromScreen == "ForgotPinOtpFragment") {
+                pin.popPinFragments()
+                val fragmentManager = pin.requireActivity().getSupportFragmentManager()
+                val arguments = Bundle()
+                // The extra tells EnterPinFragment which screen it came from.
+                arguments.putString("From screen", "SetUpPinFragment")
+                val fragment = EnterPinFragment()
+                fragment.setArguments(arguments)
+                val transaction = fragmentManager.beginTransaction()
+                transaction.replace(R.id.content, fragment)
+                // Being added to the back stack, back navigation from EnterPinFragment returns to
+                // the screen underneath.
+                transaction.addToBackStack(null)
+                transaction.commit()
+            } else {
+                val fm = pin.getParentFragmentManager()
+                fm.popBackStack()
+            }
+            Unit
+        }
+
+        3 -> {
+            val profile = p1 as ProfileData?
+            val company = receiver as CompanyFragment
+            // A null profile or null data leaves the company text unchanged, while a null supplier
+            // name clears it.
+            if (profile != null) {
+                val data = profile.data
+                if (data != null) {
+                    val supplier = data.supplierName
+                    if (supplier != null) {
+                        (company.getBinding() as FragmentCompanyBinding).tvCompanyValue.setText(
+                            supplier,
+                        )
+                    } else {
+                        (company.getBinding() as FragmentCompanyBinding).tvCompanyValue.setText("")
+                    }
+                }
+            }
+            Unit
+        }
+
+        4 -> {
+            val payload = p1 as ProfileData?
+            val docsFragment = receiver as DocumentsFragment
+            val nested = payload?.data
+            val list = if (payload != null && nested != null) nested.documents else null
+            if (list != null && list.isNotEmpty()) {
+                // The name map is built only on first use, and only when there is at least one
+                // document.
+                val nameToId = lazy(LazyValueFactory(4))
+                val uiModels = list.mapTo(ArrayList<DocumentUiModel>(list.size)) { doc ->
+                    val nameKey = doc?.documentName?.lowercase(Locale.ROOT)
+                    val idDocName = (nameToId.value as HashMap<*, *>).get(nameKey) as String?
+                    val docName = doc?.documentId
+                    val date = DateUtils.formatDate(doc?.expiryDate, "dd/MM/yyyy")
+                    DocumentUiModel(idDocName, docName, date)
+                }
+                // Lists of one element are not sorted.
+                if (uiModels.isNotEmpty() && uiModels.size > 1) {
+
+                    // If the comparator throws, the error is logged and the list is shown in its
+                    // unsorted order.
+                    try {
+                        Collections.sort<DocumentUiModel>(
+                            uiModels,
+                            DocComparator(),
+                        )
+                    } catch (e: Exception) {
+                        val msg = e.localizedMessage
+                        if (msg != null) {
+                            Log.e("DocumentsUiMapper", msg)
+                        } else {
+                            Log.e("DocumentsUiMapper", "Exception in sorting documents")
+                        }
+                        e.printStackTrace()
+                    }
+                }
+                if (uiModels.isNotEmpty()) {
+                    val adapter = docsFragment.adapter
+                    // The adapter's items are replaced as a whole, which is why a full
+                    // notifyDataSetChanged follows.
+                    adapter.items = uiModels
+                    adapter.notifyDataSetChanged()
+                } else {
+                    val tag = "DocumentsFragment"
+                    val msg = "observeData: empty docList"
+                    Log.i(tag, msg)
+                    val binding = docsFragment.getBinding() as FragmentDocumentsBinding
+                    binding.rvDocs.setVisibility(View.GONE)
+                    binding.tvNoDocs.setVisibility(View.VISIBLE)
+                }
+            } else {
+                // A null payload, null data or empty document list hides the list and shows the
+                // no-documents text.
+                val binding = docsFragment.getBinding() as FragmentDocumentsBinding
+                binding.rvDocs.setVisibility(View.GONE)
+                binding.tvNoDocs.setVisibility(View.VISIBLE)
+            }
+            Unit
+        }
+
+        5 -> {
+            val x = DriverProfileActivity.initialValue
+            (receiver as DriverProfileActivity).finish()
+        }
+
+        6 -> {
+            val response = p1 as (Resource<*>)
+            val personalInfo = receiver as PersonalInfoFragment
+            when (response) {
+                is Resource.Success -> {
+                    personalInfo.presenter.hideLoading()
+                    val payload = response.data as ProfileData?
+                    val data = payload?.data
+                    val binding = personalInfo.getBinding() as FragmentPersonalInfoBinding
+                    if (data != null) {
+                        val name = data.name
+                        var formatted = name
+                        // Only the first character is changed. For example, "john" becomes "John",
+                        // while "John" and "" are kept as they are.
+                        if (formatted.isNotEmpty()) {
+                            val firstLetter =
+                                if (name.get(0).isLowerCase()) name.get(0).titlecase(Locale.ROOT) else data.name.get(
+                                    0,
+                                ).toString()
+                            val sb2 = StringBuilder(firstLetter)
+                            val substring = name.substring(1)
+                            sb2.append(substring)
+                            formatted = sb2.toString()
+                        }
+                        binding.tvNameValue.text = formatted
+                        binding.tvEmailValue.setText(data.emailId)
+                        binding.tvPhoneValue.text =
+                            androidx.constraintlayout.core.parser.a_2.m(data.mobileNumber, "+")
+                        binding.tvZedIdValue.text = data.userId
+                        val driverDetails = data.driverDetails
+                        val bio = driverDetails?.bio
+                        // The bio label and value are shown only for a non-empty bio.
+                        if (bio != null && bio.isNotEmpty()) {
+                            binding.tvBio.setVisibility(View.VISIBLE)
+                            binding.tvBioValue.setVisibility(View.VISIBLE)
+                            binding.tvBioValue.setText(data.driverDetails?.bio)
+                        } else {
+                            binding.tvBio.setVisibility(View.GONE)
+                            binding.tvBioValue.setVisibility(View.GONE)
+                        }
+                        val details = data.driverDetails
+                        val docs =
+                            if (details != null) details.documents else null
+                        // The picture is stored and loaded only when the first document is the
+                        // profile picture; later documents are not searched.
+                        if (docs != null && docs.isNotEmpty() && docs[0].documentName == "driverProfilePicture") {
+                            val url = docs[0].documentUrl
+                            (personalInfo.getViewModel() as DriverProfileViewModel).session.setStringPref(
+                                "user_image",
+                                url,
+                            )
+                            Glide.with(personalInfo).load(url).into(binding.ivProfile)
+                        }
+                        val supplierName = data.supplierName
+                        // Null supplier and email become "", since the map holds only non-null
+                        // values.
+                        val supplierId = supplierName ?: ""
+                        val email = data.emailId
+                        val emailId = email ?: ""
+                        val user = HashMap<String, Any>()
+                        user.put("SupplierID", supplierId)
+                        user.put("Email", emailId)
+                        val analytics = com.google.android.play.core.appupdate.b_2.c
+                        // With no analytics instance, the profile update is skipped.
+                        if (analytics != null) {
+                            (analytics.sink.eventSink as ProfileHandler)
+                                .updateProfile(user)
+                        }
+                    }
+                    // This runs even when data is null, so observers still receive the response.
+                    val vm = personalInfo.getViewModel() as DriverProfileViewModel
+                    val refreshed = response.data as ProfileData?
+                    vm.profileUpdateState.postValue(refreshed)
+                    val refreshedData = if (refreshed != null) refreshed.data else null
+                    // A null profile or null name stores the text "null" as the driver name.
+                    val nameValue = refreshedData?.name.toString()
+                    vm.session.setStringPref("driver_name", nameValue)
+                }
+
+                is Resource.Loading -> {
+                    personalInfo.presenter.showLoading()
+                }
+
+                is Resource.Error -> {
+                    // The loader is hidden before the alert is shown.
+                    personalInfo.presenter.hideLoading()
+                    personalInfo.showAlert(response.error)
+                }
+
+                else -> {}
+            }
+            Unit
+        }
+
+        7 -> {
+            val x = SettingsActivity.DEFAULT_PAGE
+            (receiver as SettingsActivity).finish()
+        }
+
+        8 -> {
+            val dialog = receiver as PermissionDialogFragment
+            // permissionType values other than 1, 2, 3 and 5 do nothing.
+            when (dialog.permissionType) {
+                // overlay permission
+                1 -> {
+
+                    val overlayGranted = Settings.canDrawOverlays(dialog.requireContext())
+                    // Settings.canDrawOverlays needs API 23 or later. The settings screen is
+                    // opened for this package only when the permission is missing.
+                    if (!overlayGranted) {
+                        val intent = Intent(
+                            "android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                            Uri.parse("package:" + dialog.requireActivity().getPackageName()),
+                        )
+                        dialog.permissionLauncher.launch(intent)
+                    } else {
+                        dialog.dismiss()
+                    }
+                }
+
+                // background location permission
+                3, 2 -> {
+
+                    val bgGranted: Boolean
+                    val ctx = dialog.requireContext()
+                    // Background location exists as a separate permission only from API 29. Below
+                    // that it counts as granted and the dialog is dismissed.
+                    bgGranted = if (Build.VERSION.SDK_INT >= 29) {
+                        ContextCompat.checkSelfPermission(
+                            ctx,
+                            "android.permission.ACCESS_BACKGROUND_LOCATION",
+                        ) == PackageManager.PERMISSION_GRANTED
+                    } else {
+                        true
+                    }
+                    // When not granted, the dialog stays open and the listener drives the request.
+                    // A null listener makes the click do nothing.
+                    if (!bgGranted) {
+                        val listener = dialog.listener
+                        if (listener != null) {
+                            listener.onConfirmed()
+                        }
+                    } else {
+                        dialog.dismiss()
+                    }
+                }
+
+                // foreground location permission
+                5 -> {
+
+                    val fgGranted: Boolean
+                    val fgCtx = dialog.requireContext()
+                    fgGranted = (ContextCompat.checkSelfPermission(
+                        fgCtx,
+                        "android.permission.ACCESS_FINE_LOCATION",
+                    ) == PackageManager.PERMISSION_GRANTED)
+                    if (fgGranted) {
+                        dialog.dismiss()
+                    } else {
+                        val listener = dialog.listener
+                        if (listener != null) {
+                            listener.onConfirmed()
+                        }
+                    }
+                }
+            }
+            Unit
+        }
+
+        9 -> {
+            val default = AddressBar.DEFAULT
+            val addressBar = receiver as AddressBar
+            val navigateListener = addressBar.navigateListener
+            if (navigateListener != null) {
+                val latitude = addressBar.latitude
+                val longitude = addressBar.longitude
+                val fragment = navigateListener as MapFragment
+                val currentLoc = fragment.mapViewModel.locationSource.lastLocation()
+                val lat = currentLoc?.latitude
+                val currentLoc2 = fragment.mapViewModel.locationSource.lastLocation()
+                val lng = currentLoc2?.longitude
+                // Both parts come from the last known location; with no fix the string becomes
+                // "null,null".
+                val locationStr = "$lat,$lng"
+                val journeyType = fragment.mapViewModel.journeyType
+                val vehicleCategory = fragment.mapViewModel.vehicleType
+                val preferences = fragment.getViewModel() as RoutesViewModel
+                val selectedIndex =
+                    preferences.preferences.prefs.getInt("selected_map", 0)
+                val selectedMapApp = NavigationApp.WAZE
+                val navigationApp = if (selectedIndex == 0) "WAZE" else "GOOGLE_MAP"
+                val journey = fragment.journeyDetails
+                val journeyId = if (journey != null) {
+                    val nested = journey.data
+                    if (nested != null) nested.refJourneyId else null
+                } else {
+                    null
+                }
+                val attributes = JSONObject()
+                attributes.put("location", locationStr)
+                attributes.put("vehicle_category", vehicleCategory)
+                attributes.put("journey_type", journeyType.value)
+                attributes.put("navigation_app", navigationApp)
+                // JSONObject.put with a null value removes the key, so a missing journey id is
+                // left out of the event rather than sent as null.
+                attributes.put("journey_id", journeyId)
+                Analytics.Companion.instance().track("navigate_clicked", attributes)
+                val ctx = fragment.requireContext()
+                val i = preferences.preferences.prefs.getInt("selected_map", 0)
+                var geo = ""
+                var mapPackage = "com.waze"
+                try {
+                    // Index 0 and index 1 pick an app. Any other index leaves geo empty and the
+                    // package at "com.waze", although the analytics label above reports
+                    // "GOOGLE_MAP" for every non-zero index.
+                    if (i == 0) {
+                        // The comma between the coordinates is percent-encoded as %2C inside the
+                        // query value.
+                        val destination = "$latitude%2C$longitude"
+                        geo = "https://www.waze.com/ul?ll=$destination&navigate=yes&zoom=17"
+                    } else if (i == 1) {
+                        val destination = "$latitude,$longitude"
+                        geo = "google.navigation:q=$destination&mode=d"
+                        mapPackage = "com.google.android.apps.maps"
+                    }
+                    val uri = Uri.parse(geo)
+                    val mapIntent = Intent("android.intent.action.VIEW", uri)
+                    mapIntent.setPackage(mapPackage)
+                    ctx.startActivity(mapIntent)
+                } catch (e: ActivityNotFoundException) {
+                    // navigation app missing: open its store page instead
+                    val uri = Uri.parse("market://details?id=" + mapPackage)
+                    ctx.startActivity(Intent("android.intent.action.VIEW", uri))
+                }
+            }
+            Unit
+        }
+
+        10 -> {
+            val tv = p1 as View
+            val cloudLogger = receiver as CloudLogger
+            val listener = cloudLogger.itemListener as ItemClickListener?
+            if (listener != null) {
+                // The listener receives the clicked view before the popup is dismissed.
+                listener.onItemClick(tv)
+            }
+            val popup = cloudLogger.popupWindow as PopupWindow?
+            if (popup != null) {
+                popup.dismiss()
+            }
+            Unit
+        }
+
+        11 -> {
+            val map = p1 as Map<*, *>
+            (receiver as Function0<*>).invoke()
+            null
+        }
+
+        12 -> {
+            if (p1 == null) {
+                receiver as AnalyticsHandler
+                throw NullPointerException()
+            }
+            throw ClassCastException()
+        }
+
+        // Branches 13 to 15 hand receiver and p1 on unchanged; p1 must be a Throwable.
+        13 -> FutureKt.a(receiver as CompletableFuture<*>, p1 as Throwable)
+
+        14 -> ExceptionsConstructorKt.b(
+            receiver as Function1<Throwable, Throwable?>,
+            p1 as Throwable,
+        )
+
+        15 -> TasksKt.c(receiver as CancellationTokenSource, p1 as Throwable)
+
+        16 -> {
+            val v = p1 as View
+            val stopSelf = JourneyCancelService.DEFAULT_FLAG
+            (receiver as JourneyCancelService).stopSelf()
+        }
+
+        17 -> {
+            val resource = p1 as Resource<*>
+            val activity = receiver as BaseActivity
+            if (resource is Resource.Success) {
+                val payload = resource.data as VersionResponse?
+                if (payload != null) {
+                    val nested = payload.data
+                    val vpnDialog = activity.vpnDialog
+                    // The version check is skipped while either the VPN or the GPS dialog is
+                    // showing.
+                    if (vpnDialog == null || !vpnDialog.isShowing()) {
+                        val gpsDialog = activity.gpsDialog
+                        if (gpsDialog == null || !gpsDialog.isShowing()) {
+                            val msg = "handleVersionUpdate: version " + nested.appVersion
+                            Log.d("BaseActivity", msg)
+                            val currentVersion = activity.versionName
+                            // With no local version name, no comparison is made.
+                            if (currentVersion != null) {
+                                val remoteVer = nested.appVersion
+                                val currentNum = BaseActivity.parseVersionNumber(currentVersion)
+                                // Only a strictly higher remote version triggers the update flow;
+                                // an equal version does not.
+                                if (BaseActivity.parseVersionNumber(remoteVer) > currentNum) {
+                                    // The latest version and forced flag are stored before the
+                                    // update check is launched.
+                                    activity.latestVersion = nested.appVersion
+                                    activity.versionCheckEnabled = nested.forced
+                                    val vm = activity.getViewModel() as AppUpdateViewModel
+                                    val updater =
+                                        activity.inAppUpdater as com.google.android.play.core.appupdate.d_2
+                                    // Launching in viewModelScope cancels the check when the view
+                                    // model is cleared.
+                                    vm.viewModelScope.launch { vm.checkForUpdate(updater) }
+                                }
+                            }
+                        }
+                    }
+                }
+            } else if (resource is Resource.Error) {
+                androidx.constraintlayout.core.parser.a_2.x(
+                    "check version error: ",
+                    resource.error,
+                    "BaseActivity",
+                )
+            } else if (resource is Resource.ErrorNetwork) {
+                androidx.constraintlayout.core.parser.a_2.x(
+                    "check version ErrorNetwork: ",
+                    resource.error,
+                    "BaseActivity",
+                )
+            }
+            Unit
+        }
+
+        18 -> {
+            val resource = p1 as Resource<*>
+            val vm = receiver as AppUpdateViewModel
+            if (resource is Resource.Success) {
+                val payload = resource.data as ServerTimeResponse?
+                if (payload != null) {
+                    val epochMs = payload.response.data.epochTimeInMiliSec
+                    val now = System.currentTimeMillis()
+                    // A positive delta means the local clock is ahead of the server; a negative
+                    // one means it is behind.
+                    val delta = now - epochMs
+                    val msg = androidx.constraintlayout.core.parser.a_2.m(delta, "saveServerTime delta: ")
+                    val tag = "AppViewModel"
+                    RemoteLogger.logInfo(tag, msg, "", emptyMap<String, Any>())
+                    val session = vm.session
+                    session.setLongPref(delta, "elapsed_real_time_offset")
+                    val offset = session.prefs
+                        .getLong("elapsed_real_time_offset", 0L)
+                    // The offset is read back from prefs and subtracted from a fresh clock
+                    // reading. For example, with the server at 1,000,000 ms and the local clock at
+                    // 1,000,500 ms, delta is 500. A later local reading of 1,000,510 then stores
+                    // 1,000,010, provided the read returns the 500 just written.
+                    val elapsedAtSync = System.currentTimeMillis() - offset
+                    session.setLongPref(elapsedAtSync, "last_server_time_sync_time")
+                }
+            } else if (resource is Resource.Error) {
+                androidx.constraintlayout.core.parser.a_2.x(
+                    "get server time error: ",
+                    resource.error,
+                    "BaseActivity",
+                )
+            }
+            Unit
+        }
+
+        19 -> {
+            // Going through the back dispatcher lets any registered callbacks handle the press
+            // first.
+            val v = p1 as View
+            (receiver as AnswerFragment).requireActivity().getOnBackPressedDispatcher()
+                .onBackPressed()
+        }
+
+        20 -> {
+            val x = PerformanceActivity.DEFAULT_PAGE
+            (receiver as PerformanceActivity).finish()
+        }
+
+        21 -> {
+            val resource = p1 as Resource<*>
+            val daily = receiver as DailyEarningsFragment
+            if (resource is Resource.Success) {
+                daily.presenter.hideLoading()
+                val binding = daily.getBinding() as FragmentEarningsBinding
+                // Success and Error pass true here, while Loading passes false.
+                CommonUtils.setLoadingVisible(binding, true)
+                val earningsResponseData = resource.data as EarningsResponse?
+                val earningsData = if (earningsResponseData != null) {
+                    earningsResponseData.data
+                } else {
+                    null
+                }
+                if (earningsData != null) {
+                    val response = resource.data as EarningsResponse?
+                    val responseData = if (response != null) response.data else null
+                    val binding = daily.getBinding() as FragmentEarningsBinding
+                    binding.tvNumberOfJourneys.text = daily.getString(
+                        R.string.four_journeys,
+                        responseData!!.totalJourneys,
+                    )
+                    binding.tvAmount.text = DateUtils.formatFare(responseData.totalFare)
+                    // A missing or non-Double "total" entry leaves the net fare text and its
+                    // colour untouched. A wrong type fails the cast instead.
+                    val netFare = responseData.netFare.get("total") as Double?
+                    if (netFare != null) {
+                        val fare = netFare.toDouble()
+                        binding.tvTotalNetFare.text = DateUtils.formatAmount(fare)
+                        // Only strictly negative totals are recoloured; zero keeps the default
+                        // colour.
+                        if (fare < 0.0) {
+                            val tvTotalNetFare = binding.tvTotalNetFare
+                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            // Recolouring needs the application context held in b_2.b. Without it
+                            // this throws, even though the fare text was already set.
+                            if (appContext == null) {
+                                throw IllegalStateException("ResourceUtils not initialized with application context")
+                            }
+                            kotlin.reflect.jvm.internal.impl.types.a_2.g(
+                                appContext,
+                                R.color.redDark,
+                                null,
+                                tvTotalNetFare,
+                            )
+                        }
+                    }
+                    // Tips are always shown with 2 decimal places.
+                    binding.tvTotalTips.text = CommonUtils.formatDecimal(
+                        responseData.tips,
+                        2,
+                    )
+                    val extraTotal = responseData.extras.get("total") as Double?
+                    if (extraTotal != null) {
+                        val extra = extraTotal.toDouble()
+                        binding.tvTotalExtras.text = DateUtils.formatAmount(extra)
+                        if (extra < 0.0) {
+                            val tvTotalExtras = binding.tvTotalExtras
+                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            if (appContext == null) {
+                                throw IllegalStateException("ResourceUtils not initialized with application context")
+                            }
+                            kotlin.reflect.jvm.internal.impl.types.a_2.g(
+                                appContext,
+                                R.color.redDark,
+                                null,
+                                tvTotalExtras,
+                            )
+                        }
+                    }
+                    // buildEntries must return at least one entry, because removeAt(0) on an empty
+                    // list throws IndexOutOfBoundsException. The first entry never reaches the
+                    // adapter.
+                    val entries = ActionQueue(23, 0.toByte())
+                        .buildEntries(responseData.netFare)
+                    entries.removeAt(0)
+                    daily.netFareAdapter.setItems(entries)
+                    val elements = ActionQueue(23, 0.toByte())
+                        .buildEntries(responseData.extras)
+                    elements.removeAt(0)
+                    daily.extrasAdapter.setItems(elements)
+                }
+            } else if (resource is Resource.Loading) {
+                // The loader is shown for Loading, and the hidden state is restored on Success or
+                // Error.
+                daily.presenter.showLoading()
+                val binding = daily.getBinding() as FragmentEarningsBinding
+                CommonUtils.setLoadingVisible(binding, false)
+            } else if (resource is Resource.Error) {
+                val binding = daily.getBinding() as FragmentEarningsBinding
+                CommonUtils.setLoadingVisible(binding, true)
+                daily.showAlert(resource.error)
+                daily.presenter.hideLoading()
+            }
+            Unit
+        }
+
+        22 -> {
+            val v = p1 as View
+            val i = EarningsDetailsActivity.DEFAULT_PAGE
+            (receiver as EarningsDetailsActivity).finish()
+        }
+
+        23 -> {
+            val resource = p1 as Resource<*>
+            val monthly = receiver as MonthlyEarningsFragment
+            if (resource is Resource.Success) {
+                monthly.presenter.hideLoading()
+                val binding = monthly.getBinding() as FragmentEarningsBinding
+                CommonUtils.setLoadingVisible(binding, true)
+                val earningsResponseData = resource.data as EarningsResponse?
+                val earningsData = if (earningsResponseData != null) {
+                    earningsResponseData.data
+                } else {
+                    null
+                }
+                if (earningsData != null) {
+                    val response = resource.data as EarningsResponse?
+                    val responseData = if (response != null) response.data else null
+                    val binding = monthly.getBinding() as FragmentEarningsBinding
+                    binding.tvNumberOfJourneys.text = monthly.getString(
+                        R.string.four_journeys,
+                        responseData!!.totalJourneys,
+                    )
+                    binding.tvAmount.text = DateUtils.formatFare(responseData.totalFare)
+                    val netFare = responseData.netFare.get("total") as Double?
+                    if (netFare != null) {
+                        val fare = netFare.toDouble()
+                        binding.tvTotalNetFare.text = DateUtils.formatAmount(fare)
+                        if (fare < 0.0) {
+                            val tvTotalNetFare = binding.tvTotalNetFare
+                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            if (appContext == null) {
+                                throw IllegalStateException("ResourceUtils not initialized with application context")
+                            }
+                            kotlin.reflect.jvm.internal.impl.types.a_2.g(
+                                appContext,
+                                R.color.redDark,
+                                null,
+                                tvTotalNetFare,
+                            )
+                        }
+                    }
+                    binding.tvTotalTips.text = CommonUtils.formatDecimal(
+                        responseData.tips,
+                        2,
+                    )
+                    val extraTotal = responseData.extras.get("total") as Double?
+                    if (extraTotal != null) {
+                        val extra = extraTotal.toDouble()
+                        binding.tvTotalExtras.text = DateUtils.formatAmount(extra)
+                        if (extra < 0.0) {
+                            val tvTotalExtras = binding.tvTotalExtras
+                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            if (appContext == null) {
+                                throw IllegalStateException("ResourceUtils not initialized with application context")
+                            }
+                            kotlin.reflect.jvm.internal.impl.types.a_2.g(
+                                appContext,
+                                R.color.redDark,
+                                null,
+                                tvTotalExtras,
+                            )
+                        }
+                    }
+                    // Same rule as the daily screen: the first built entry is dropped, and an
+                    // empty result throws.
+                    val entries = ActionQueue(23, 0.toByte())
+                        .buildEntries(responseData.netFare)
+                    entries.removeAt(0)
+                    monthly.netFareAdapter.setItems(entries)
+                    val elements = ActionQueue(23, 0.toByte())
+                        .buildEntries(responseData.extras)
+                    elements.removeAt(0)
+                    monthly.extrasAdapter.setItems(elements)
+                }
+            } else if (resource is Resource.Error) {
+                monthly.showAlert(resource.error)
+                monthly.presenter.hideLoading()
+                val binding = monthly.getBinding() as FragmentEarningsBinding
+                CommonUtils.setLoadingVisible(binding, true)
+            } else if (resource is Resource.Loading) {
+                monthly.presenter.showLoading()
+                val binding = monthly.getBinding() as FragmentEarningsBinding
+                CommonUtils.setLoadingVisible(binding, false)
+            }
+            Unit
+        }
+
+        0 -> {
+            val obj = p1 as JSONObject
+            val host = receiver as TemplateHost
+            val template = CustomTemplateInAppData.CREATOR.a(obj)
+            // A null template or null name yields null here, so data that cannot be parsed still
+            // counts as presentable.
+            val name = template?.a?.takeIf { !host.registry.templates.containsKey(it) }
+            if (name != null) {
+                val msg = "Template with name \"$name\" is not registered and cannot be presented"
+                host.logger.warn("CustomTemplates", msg)
+            }
+            // Returns true unless a name was found that the registry does not contain; in that
+            // case it returns false after the warning.
+            name == null
+        }
+
+        24 -> {
+            val resource = p1 as Resource<*>
+            val fragment = receiver as EarningsFragment
+            if (resource is Resource.Success) {
+                fragment.presenter.hideLoading()
+                val binding = fragment.getBinding() as FragmentEarningsBinding
+                CommonUtils.setLoadingVisible(binding, true)
+                val earningsResponseData = resource.data as EarningsResponse?
+                val earningsData = if (earningsResponseData != null) {
+                    earningsResponseData.data
+                } else {
+                    null
+                }
+                if (earningsData != null) {
+                    val response = resource.data as EarningsResponse?
+                    val responseData = if (response != null) response.data else null
+                    val binding = fragment.getBinding() as FragmentEarningsBinding
+                    binding.tvNumberOfJourneys.text = fragment.getString(
+                        R.string.four_journeys,
+                        responseData!!.totalJourneys,
+                    )
+                    binding.tvAmount.text = DateUtils.formatFare(responseData.totalFare)
+                    val netFare = responseData.netFare.get("total") as Double?
+                    if (netFare != null) {
+                        val fare = netFare.toDouble()
+                        binding.tvTotalNetFare.text = DateUtils.formatAmount(fare)
+                        if (fare < 0.0) {
+                            val tvTotalNetFare = binding.tvTotalNetFare
+                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            if (appContext == null) {
+                                throw IllegalStateException("ResourceUtils not initialized with application context")
+                            }
+                            kotlin.reflect.jvm.internal.impl.types.a_2.g(
+                                appContext,
+                                R.color.redDark,
+                                null,
+                                tvTotalNetFare,
+                            )
+                        }
+                    }
+                    binding.tvTotalTips.text = CommonUtils.formatDecimal(
+                        responseData.tips,
+                        2,
+                    )
+                    val extraTotal = responseData.extras.get("total") as Double?
+                    if (extraTotal != null) {
+                        val extra = extraTotal.toDouble()
+                        binding.tvTotalExtras.text = DateUtils.formatAmount(extra)
+                        if (extra < 0.0) {
+                            val tvTotalExtras = binding.tvTotalExtras
+                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            if (appContext == null) {
+                                throw IllegalStateException("ResourceUtils not initialized with application context")
+                            }
+                            kotlin.reflect.jvm.internal.impl.types.a_2.g(
+                                appContext,
+                                R.color.redDark,
+                                null,
+                                tvTotalExtras,
+                            )
+                        }
+                    }
+                    // Same rule again: the first built entry is dropped, and an empty result
+                    // throws.
+                    val entries = ActionQueue(23, 0.toByte())
+                        .buildEntries(responseData.netFare)
+                    entries.removeAt(0)
+                    fragment.netFareAdapter.setItems(entries)
+                    val elements = ActionQueue(23, 0.toByte())
+                        .buildEntries(responseData.extras)
+                    elements.removeAt(0)
+                    fragment.extrasAdapter.setItems(elements)
+                }
+            } else if (resource is Resource.Error) {
+                fragment.showAlert(resource.error)
+                fragment.presenter.hideLoading()
+                val binding = fragment.getBinding() as FragmentEarningsBinding
+                CommonUtils.setLoadingVisible(binding, true)
+            } else if (resource is Resource.Loading) {
+                fragment.presenter.showLoading()
+                val binding = fragment.getBinding() as FragmentEarningsBinding
+                CommonUtils.setLoadingVisible(binding, false)
+            }
+            Unit
+        }
+
+        else -> {
+            val v = p1 as View
+            (receiver as ReferQrCodeSheet).dismiss()
+        }
+
+    }
+}
