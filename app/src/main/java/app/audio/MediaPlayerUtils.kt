@@ -23,7 +23,7 @@ object MediaPlayerUtils {
      * Null until play() builds a player and again after stop(). While it is non-null, further
      * play() calls do nothing.
      */
-    private var player: MediaPlayer? = null
+    @JvmField internal var player: MediaPlayer? = null
     private var playbackEnabled = false
 
     // NOTE: This is not a threadsafe implementation!
