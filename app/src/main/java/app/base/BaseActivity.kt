@@ -33,6 +33,7 @@ import app.dialog.ConfirmDialog
 import app.ui.dialog.AlertPresenter
 import app.ui.dialog.UpdateDialogFragment
 import app.ui.events.ActionDispatcher
+import app.util.TaggedHandler
 import app.viewmodel.AppUpdateViewModel
 import app.viewmodel.UpdateState
 import com.evsatix.driver.R
@@ -479,7 +480,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // Repeated calls while the dialog is added do nothing, so only one dialog shows.
         if (!updateDialog.isAdded && !updateDialog.isVisible) {
             updateDialog.show(supportFragmentManager, "UpdateDialog")
-            updateDialog.activityRef = this
+            updateDialog.activityRef = TaggedHandler(this, 23)
         }
     }
 

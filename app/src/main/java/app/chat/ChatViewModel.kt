@@ -12,7 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.audio.AppPrefs
-import app.listeners.ChatMessageListener
+import app.util.TaggedHandler
 import com.google.firebase.database.DatabaseReference
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.ChatMessage
@@ -34,7 +34,7 @@ class ChatViewModel(
     val messages = MutableLiveData<ArrayList<ChatMessage>>(arrayListOf())
     val participantCheck = MutableLiveData<Int>()
     /** The customer's new messages, listened to from the chat's set-up until this model is cleared. */
-    val newMessages = ChatMessageListener(this)
+    val newMessages = TaggedHandler(this, 0)
 
     override fun onCleared() {
         participantsRef?.removeEventListener(newMessages)

@@ -10,7 +10,7 @@ import app.audio.ConfirmModeParams
 import app.audio.RemoteLogger
 import app.listeners.ChatEventListener
 import analytics.Analytics
-import app.util.ModeSetupCallback
+import app.util.TaggedHandler
 import app.util.CommonUtils
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
@@ -67,7 +67,7 @@ class JourneyActionHandler(val journeyFragment: JourneyFragment, val caseIndex: 
                 val journeyStatus = fragment.journeyStatus
                 // Unlike case 0, this reads the fragment's journey details without a null check.
                 val modes = fragment.journeyDetailsResponse.data.modes
-                val callback = ModeSetupCallback(fragment, 1)
+                val callback = TaggedHandler(fragment, 1)
                 val isEditable = !(fragment.viewModel as JourneyViewModel).isOnboardingDone(ConfirmModeParams.MODES)
                 val generatedByUser = fragment.modesCompleted
                 // The modes go to the sheet through the shared view model's LiveData, not through

@@ -15,7 +15,7 @@ import app.audio.JourneyActions
 import app.driver.adapter.ModeSetupAdapter
 import app.journey.JourneyFragment
 import app.util.CommonUtils
-import app.util.ModeSetupCallback
+import app.util.TaggedHandler
 import app.viewmodel.ConfirmModeCall
 import app.viewmodel.JourneyViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -32,7 +32,7 @@ class ModeSetupSheet : BottomSheetDialogFragment() {
 
     private lateinit var binding: BottomSheetFragmentModeSetupBinding
     private val viewModel: JourneyViewModel by activityViewModels()
-    var coordinator: ModeSetupCallback? = null
+    var coordinator: TaggedHandler? = null
     var dismissListener: JourneyActions? = null
     var confirmEnabled = false
     private var isEditable = true

@@ -5,7 +5,7 @@ import analytics.Analytics
 import app.audio.RemoteLogger
 import app.dialog.ButtonConfig
 import app.dialog.ConfirmDialog
-import app.audio.ItemClickListener
+import app.util.TaggedHandler
 import app.viewmodel.LoginViewModel
 import com.google.gson.Gson
 import com.evsatix.driver.R
@@ -118,7 +118,7 @@ class TaxiLoginResultHandler(private val fragment: TaxiLoginFragment,private val
                                 yesButton = ButtonConfig(fragment.getString(R.string.ok)),
                                 description = contentMessage.third,
                                 iconRes = R.drawable.ic_error_sign,
-                                listener = ItemClickListener { if (it.id == R.id.tvContactSupport) fragment.parentFragmentManager.popBackStack() }
+                                listener = TaggedHandler(fragment, 3)
                             ).show()
                         } else {
                             // Show generic error

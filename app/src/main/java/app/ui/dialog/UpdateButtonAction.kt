@@ -18,7 +18,7 @@ class UpdateButtonAction(private val dialog: UpdateDialogFragment, private val a
                 // With no activityRef, nothing is opened but the dialog is still dismissed.
                 val handler = dialog.activityRef
                 if (handler != null) {
-                    val activity = handler
+                    val activity = handler.target as BaseActivity<*>?
                     try {
                         activity?.startActivity(
                             Intent(

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.base.BaseActivity
+import app.util.TaggedHandler
 import com.google.android.play.core.appupdate.b_2
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.DialogUpdateBinding
@@ -24,7 +24,7 @@ class UpdateDialogFragment : DialogFragment() {
     /**
      * Read by UpdateButtonAction; it must be set before a click for the store to open.
      */
-    var activityRef: BaseActivity<*>? = null
+    var activityRef: TaggedHandler? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
