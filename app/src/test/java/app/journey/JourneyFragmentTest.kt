@@ -45,7 +45,8 @@ class JourneyFragmentTest : OnJourneyTest() {
 
         swipe()
         assertTrue(waitFor { status() == 6 && panel.journeyStatus == 6 })
-        // Under way, the checklist hides with its rows and their pills.
+        // Under way, the checklist hides with cl_pre_ride, its rows and their pills with it.
+        assertTrue(waitFor { binding.root.isShown && binding.clPreRide.visibility == View.GONE })
         assertFalse(binding.tvModes.isShown)
         swipe()
         assertTrue(waitFor { status() == 7 && panel.journeyStatus == 7 })
