@@ -4,7 +4,7 @@ import app.audio.JourneyOptionType
 import com.evsatix.driver.data.model.ChatMessage
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +19,7 @@ class ChatFragmentTest : OnJourneyTest() {
 
     @Test
     fun aMessageEachWay() {
-        chats.removeValue()
+        chats.setValue(null)
         onRoute()
         val chat = prefs.getString("chat_journey_id", null)!!
         val driver = prefs.getString("driver_id", null)!!
@@ -34,11 +34,11 @@ class ChatFragmentTest : OnJourneyTest() {
         // An empty message is not sent.
         binding.sendButton.performClick()
         later()
-        assertFalse(stored("$chat/messages").exists())
+        assertNull(stored("$chat/messages").value)
 
         binding.etCompose.setText("On my way")
         binding.sendButton.performClick()
-        assertTrue(waitFor { stored("$chat/messages").childrenCount == 1L && screen.adapter.itemCount == 1 })
+        assertTrue(waitFor { stored("$chat/messages").children.count() == 1 && screen.adapter.itemCount == 1 })
         val sent = stored("$chat/messages").children.single().getValue(ChatMessage::class.java)!!
         assertEquals(driver to "On my way", sent.senderId to sent.message)
         assertEquals("", binding.etCompose.text.toString())

@@ -1,4 +1,4 @@
-// Stand-in for the analytics SDK (not served here): events go to Logcat and are kept in memory.
+// Stand-in for the analytics SDK (not served here): events go to Logcat.
 package analytics
 
 import android.app.Activity
@@ -7,16 +7,11 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import org.json.JSONObject
-import java.util.concurrent.CopyOnWriteArrayList
 
 class Analytics private constructor() {
     @Volatile
     private var context: Context? = null
     var foregroundTrackingEnabled = false
-    @Volatile
-    var inForeground = false
-    /** Every event logged after initialize, in order: name and properties. */
-    val events = CopyOnWriteArrayList<Pair<String, JSONObject?>>()
 
     @Synchronized
     fun initialize(context: Context): Analytics {
@@ -33,7 +28,6 @@ class Analytics private constructor() {
 
     fun logEvent(name: String, properties: JSONObject?) {
         if (name.isEmpty() || !checkInitialized("logEvent()")) return
-        events.add(name to properties)
         AnalyticsTracker.logger.log(Log.DEBUG, "event $name $properties")
     }
 
@@ -60,18 +54,12 @@ class Analytics private constructor() {
     }
 }
 
-/** Marks the tracker in the foreground from an activity's resume to its pause. */
+/** The SDK's foreground tracking: nothing here reads whether the app is in the foreground. */
 class ForegroundCallbacks : Application.ActivityLifecycleCallbacks {
     var tracker: Analytics? = null
 
-    override fun onActivityResumed(activity: Activity) {
-        tracker?.inForeground = true
-    }
-
-    override fun onActivityPaused(activity: Activity) {
-        tracker?.inForeground = false
-    }
-
+    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityStarted(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}

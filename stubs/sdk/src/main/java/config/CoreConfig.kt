@@ -17,13 +17,13 @@ data class CoreConfig(val site: Site) {
 }
 
 class MonitoringConfig(
-    val coreConfig: CoreConfig,
-    val clientToken: String,
-    val env: String,
-    val variant: String,
+    coreConfig: CoreConfig,
+    clientToken: String,
+    env: String,
+    variant: String,
     val service: String?,
-    val crashReportsEnabled: Boolean,
-    val additionalConfig: Map<String, Any>
+    crashReportsEnabled: Boolean,
+    additionalConfig: Map<String, Any>
 ) {
     companion object {
         val defaultCore = CoreConfig(Site.US1)

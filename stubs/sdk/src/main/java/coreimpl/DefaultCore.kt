@@ -7,7 +7,7 @@ import config.MonitoringConfig
 import sdkcore.SdkCore
 import java.util.concurrent.ConcurrentHashMap
 
-class DefaultCore(val context: Context, val instanceId: String, val name: String) : SdkCore {
+class DefaultCore(context: Context, instanceId: String, name: String) : SdkCore {
     private val features = ConcurrentHashMap<String, SdkFeature>()
     private val coreFeature = CoreFeature()
     @Volatile
@@ -32,15 +32,9 @@ class CoreFeature {
     val scheduler = UploadScheduler()
 }
 
-/** Nothing is uploaded from here, so the scheduler only records that it was started. */
+/** Nothing is uploaded from here, so the scheduler has nothing to start. */
 class UploadScheduler {
-    @Volatile
-    var started = false
-        private set
-
-    fun start() {
-        started = true
-    }
+    fun start() {}
 }
 
 class SdkFeature(val wrappedFeature: LogsFeature)

@@ -4,6 +4,6 @@ package fallback
 import loghandlers.LogHandler
 
 /** Drops every log; [kind] is the SDK's tag for it and changes nothing. */
-class NoOpHandler(val kind: Int) : LogHandler {
+class NoOpHandler(kind: Int) : LogHandler {
     override fun handleLog(level: Int, message: String, throwable: Throwable?, attributes: Map<String, Any?>, tags: Set<String>) {}
 }

@@ -9,7 +9,7 @@ interface LogHandler {
 }
 
 /** Passes each log to every handler in order; [kind] is the SDK's tag for it and changes nothing. */
-class CombinedLogHandler(val handlers: Array<LogHandler>, val kind: Int) : LogHandler {
+class CombinedLogHandler(val handlers: Array<LogHandler>, kind: Int) : LogHandler {
     override fun handleLog(level: Int, message: String, throwable: Throwable?, attributes: Map<String, Any?>, tags: Set<String>) {
         handlers.forEach { it.handleLog(level, message, throwable, attributes, tags) }
     }

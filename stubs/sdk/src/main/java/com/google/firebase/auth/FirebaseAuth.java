@@ -27,6 +27,6 @@ public final class FirebaseAuth {
         if (currentUser == null) {
             currentUser = new FirebaseUser(UUID.randomUUID().toString());
         }
-        return Tasks.forResult(new AuthResult(currentUser));
+        return Tasks.forResult(new AuthResult());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database (not served here): one tree held in memory per process.
-// A value written at a path reaches the value and child listeners on that path and above it, on
+// A value written at a path reaches the child listeners on that path and above it, on
 // the main thread, as the real database delivers its events. Objects are stored as maps through
 // Gson, with @PropertyName naming their keys.
 package com.google.firebase.database
@@ -16,11 +16,7 @@ import com.google.gson.JsonElement
 @Retention(AnnotationRetention.RUNTIME)
 annotation class PropertyName(val value: String)
 
-class DatabaseError(val code: Int, val message: String) {
-    fun toException() = DatabaseException(message)
-}
-
-class DatabaseException(message: String) : RuntimeException(message)
+class DatabaseError(val message: String)
 
 interface ValueEventListener {
     fun onDataChange(snapshot: DataSnapshot)
@@ -36,8 +32,6 @@ interface ChildEventListener {
 }
 
 class FirebaseDatabase private constructor() {
-    fun getReference(): DatabaseReference = DatabaseReference(emptyList())
-
     fun getReference(path: String): DatabaseReference = DatabaseReference(Store.split(path))
 
     companion object {
@@ -49,8 +43,6 @@ class FirebaseDatabase private constructor() {
 }
 
 open class Query internal constructor(internal val path: List<String>, internal val orderBy: String?) {
-    fun getRef(): DatabaseReference = DatabaseReference(path)
-
     /** Children are given in the order of their [key] child's value. */
     fun orderByChild(key: String): Query = Query(path, key)
 
@@ -61,17 +53,10 @@ open class Query internal constructor(internal val path: List<String>, internal 
         Store.post { listener.onDataChange(snapshot) }
     }
 
-    fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
-        Store.listen(this, listener)
-        return listener
-    }
-
     fun addChildEventListener(listener: ChildEventListener): ChildEventListener {
         Store.listen(this, listener)
         return listener
     }
-
-    fun removeEventListener(listener: ValueEventListener) = Store.unlisten(listener)
 
     fun removeEventListener(listener: ChildEventListener) = Store.unlisten(listener)
 
@@ -80,8 +65,6 @@ open class Query internal constructor(internal val path: List<String>, internal 
 
 class DatabaseReference internal constructor(path: List<String>) : Query(path, null) {
     val key: String? get() = path.lastOrNull()
-
-    fun getParent(): DatabaseReference? = if (path.isEmpty()) null else DatabaseReference(path.dropLast(1))
 
     fun child(pathString: String): DatabaseReference = DatabaseReference(path + Store.split(pathString))
 
@@ -93,15 +76,11 @@ class DatabaseReference internal constructor(path: List<String>) : Query(path, n
         return Tasks.forResult(null)
     }
 
-    fun removeValue(): Task<Void> = setValue(null)
-
     /** Writes each value at its path under this one; a null value deletes. */
     fun updateChildren(update: Map<String, Any?>): Task<Void> {
         Store.write(update.entries.associate { (path + Store.split(it.key)) to it.value })
         return Tasks.forResult(null)
     }
-
-    override fun toString() = "/" + path.joinToString("/")
 }
 
 class DataSnapshot internal constructor(
@@ -109,23 +88,11 @@ class DataSnapshot internal constructor(
     private val data: Any?,
     private val orderBy: String?
 ) {
-    val key: String? get() = path.lastOrNull()
-
-    fun getRef(): DatabaseReference = DatabaseReference(path)
-
     /** Maps, Longs, Doubles, Booleans and Strings, as the real database gives them. */
     val value: Any? get() = data
 
     fun <T> getValue(valueType: Class<T>): T? =
         if (data == null) null else Store.gson.fromJson(Store.gson.toJsonTree(data), valueType)
-
-    fun exists() = data != null
-
-    fun hasChild(path: String) = child(path).exists()
-
-    fun hasChildren() = childrenCount > 0
-
-    val childrenCount: Long get() = ((data as? Map<*, *>)?.size ?: 0).toLong()
 
     fun child(pathString: String): DataSnapshot {
         val sub = Store.split(pathString)
@@ -139,7 +106,7 @@ class DataSnapshot internal constructor(
             return if (orderBy == null) list else list.sortedWith { a, b -> Store.compare(a.child(orderBy).value, b.child(orderBy).value) }
         }
 
-    override fun toString() = "DataSnapshot { key = $key, value = $data }"
+    override fun toString() = "DataSnapshot { key = ${path.lastOrNull()}, value = $data }"
 }
 
 internal object Store {
@@ -147,7 +114,7 @@ internal object Store {
         .setFieldNamingStrategy(FieldNamingStrategy { it.getAnnotation(PropertyName::class.java)?.value ?: it.name })
         .create()
     private val root = LinkedHashMap<String, Any?>()
-    private val listeners = ArrayList<Pair<Query, Any>>()
+    private val listeners = ArrayList<Pair<Query, ChildEventListener>>()
     private var lastPushTime = 0L
     private var pushCount = 0
     private val main by lazy { Handler(Looper.getMainLooper()) }
@@ -173,17 +140,14 @@ internal object Store {
     fun get(path: List<String>): Any? = copy(descend(root, path))
 
     @Synchronized
-    fun listen(query: Query, listener: Any) {
+    fun listen(query: Query, listener: ChildEventListener) {
         listeners.add(query to listener)
         val snapshot = query.snapshot()
-        when (listener) {
-            is ValueEventListener -> post { listener.onDataChange(snapshot) }
-            is ChildEventListener -> post { snapshot.children.forEach { listener.onChildAdded(it, null) } }
-        }
+        post { snapshot.children.forEach { listener.onChildAdded(it, null) } }
     }
 
     @Synchronized
-    fun unlisten(listener: Any) {
+    fun unlisten(listener: ChildEventListener) {
         listeners.removeAll { it.second === listener }
     }
 
@@ -195,36 +159,23 @@ internal object Store {
             val old = before[i]
             val new = get(query.path)
             if (old == new) return@forEachIndexed
-            when (listener) {
-                is ValueEventListener -> {
-                    val snapshot = query.snapshot()
-                    post { listener.onDataChange(snapshot) }
-                }
-                is ChildEventListener -> {
-                    val oldMap = old as? Map<*, *> ?: emptyMap<String, Any?>()
-                    val newMap = new as? Map<*, *> ?: emptyMap<String, Any?>()
-                    for (key in oldMap.keys - newMap.keys) {
-                        val snapshot = DataSnapshot(query.path + (key as String), oldMap[key], null)
-                        post { listener.onChildRemoved(snapshot) }
-                    }
-                    for ((key, value) in newMap) {
-                        if (oldMap[key] == value) continue
-                        val snapshot = DataSnapshot(query.path + (key as String), value, null)
-                        if (key in oldMap) post { listener.onChildChanged(snapshot, null) }
-                        else post { listener.onChildAdded(snapshot, null) }
-                    }
-                }
+            val oldMap = old as? Map<*, *> ?: emptyMap<String, Any?>()
+            val newMap = new as? Map<*, *> ?: emptyMap<String, Any?>()
+            for (key in oldMap.keys - newMap.keys) {
+                val snapshot = DataSnapshot(query.path + (key as String), oldMap[key], null)
+                post { listener.onChildRemoved(snapshot) }
+            }
+            for ((key, value) in newMap) {
+                if (oldMap[key] == value) continue
+                val snapshot = DataSnapshot(query.path + (key as String), value, null)
+                if (key in oldMap) post { listener.onChildChanged(snapshot, null) }
+                else post { listener.onChildAdded(snapshot, null) }
             }
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun put(path: List<String>, value: Any?) {
-        if (path.isEmpty()) {
-            root.clear()
-            (value as? Map<String, Any?>)?.let { root.putAll(it) }
-            return
-        }
         var node = root
         for (key in path.dropLast(1)) {
             node = node.getOrPut(key) { LinkedHashMap<String, Any?>() } as? LinkedHashMap<String, Any?>

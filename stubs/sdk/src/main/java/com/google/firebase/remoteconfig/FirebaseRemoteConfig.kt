@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (not served here): values live in memory. A key reads, in
-// order: a value pushed with setValue once activated, the local setting (system property
-// "remoteconfig.<key>"), the defaults from setDefaultsAsync, else "".
+// order: the local setting (system property "remoteconfig.<key>"), the defaults from
+// setDefaultsAsync, else "". There is no server, so nothing is fetched or pushed.
 package com.google.firebase.remoteconfig
 
 import android.content.Context
@@ -13,20 +13,12 @@ import org.xmlpull.v1.XmlPullParser
 
 class FirebaseRemoteConfig internal constructor() {
     private val defaults = HashMap<String, String>()
-    private val pending = HashMap<String, String>()
-    private val active = HashMap<String, String>()
-    private val listeners = ArrayList<ConfigUpdateListener>()
-    private var settings: FirebaseRemoteConfigSettings? = null
 
     @Synchronized
     fun getString(key: String): String =
-        active[key] ?: System.getProperty("remoteconfig.$key") ?: defaults[key] ?: ""
+        System.getProperty("remoteconfig.$key") ?: defaults[key] ?: ""
 
-    @Synchronized
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = Tasks.forResult(null)
 
     /** Replaces the defaults with the `<defaultsMap><entry><key/><value/></entry>` XML resource. */
     fun setDefaultsAsync(resourceId: Int): Task<Void> {
@@ -63,31 +55,14 @@ class FirebaseRemoteConfig internal constructor() {
         return Tasks.forResult(null)
     }
 
-    /** There is no server to fetch from: this activates what setValue pushed. */
+    /** There is no server to fetch from: nothing is activated. */
     fun fetchAndActivate(): Task<Boolean> = activate()
 
-    /** Result: whether any pushed value was activated. */
-    @Synchronized
-    fun activate(): Task<Boolean> {
-        val changed = pending.isNotEmpty()
-        active.putAll(pending)
-        pending.clear()
-        return Tasks.forResult(changed)
-    }
+    /** Result: whether any fetched value was activated; there never is one. */
+    fun activate(): Task<Boolean> = Tasks.forResult(false)
 
-    @Synchronized
-    fun addOnConfigUpdateListener(listener: ConfigUpdateListener) {
-        listeners.add(listener)
-    }
-
-    /** For tests: a value as if the server pushed it; listeners hear of it, activate() applies it. */
-    fun setValue(key: String, value: String) {
-        val toNotify = synchronized(this) {
-            pending[key] = value
-            listeners.toList()
-        }
-        toNotify.forEach { it.onUpdate(ConfigUpdate(setOf(key))) }
-    }
+    /** No update is ever pushed, so the listener is never called. */
+    fun addOnConfigUpdateListener(listener: ConfigUpdateListener) {}
 
     private fun appContext(): Context =
         runCatching { FirebaseApp.getInstance().applicationContext }.getOrNull()
@@ -111,7 +86,7 @@ class FirebaseRemoteConfigSettings private constructor() {
 fun remoteConfigSettings(init: FirebaseRemoteConfigSettings.Builder.() -> Unit): FirebaseRemoteConfigSettings =
     FirebaseRemoteConfigSettings.Builder().apply(init).build()
 
-class ConfigUpdate(val updatedKeys: Set<String>)
+class ConfigUpdate
 
 interface ConfigUpdateListener {
     fun onUpdate(configUpdate: ConfigUpdate)
