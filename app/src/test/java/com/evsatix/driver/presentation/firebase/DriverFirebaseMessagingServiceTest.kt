@@ -152,6 +152,8 @@ class DriverFirebaseMessagingServiceTest : LoggedInScreenTest() {
 
     /** With the home screen in front, the offer opens another home screen with the offer sheet. */
     private fun sheetFor(offer: Map<String, String>): AcceptRejectBottomSheet {
+        // A free driver: home would name the seeded accepted J-1007 and mark the driver occupied.
+        server.cancelJourney("J-1007")
         home()
         shadowOf(app).clearNextStartedActivities()
         push(offer)

@@ -215,9 +215,9 @@ internal class Backend(seedJson: String, private val clock: () -> Long = System:
     private fun cancelReason(id: String) = cancelReasons.firstOrNull { it.s("reasonId") == id }
         ?.let { obj("_id" to "cr-$id", "refCancelReasonId" to id, "reason" to it.s("reason"), "userType" to 2) }
 
-    private fun active(d: Driver) = journeys.filter {
-        it.driverId == d.id && (it.status in ON_ROUTE..8 || it.status == ACCEPTED && it.type == 1)
-    }.maxByOrNull { it.at("pickupTime") }
+    /** The driver's journey: the one in progress, else the accepted one (either type) whose pickup comes first. */
+    private fun active(d: Driver) = busy(d)
+        ?: journeys.filter { it.driverId == d.id && it.status == ACCEPTED }.minByOrNull { it.at("pickupTime") }
 
     private fun busy(d: Driver) = journeys.firstOrNull { it.driverId == d.id && it.status in ON_ROUTE..8 }
 

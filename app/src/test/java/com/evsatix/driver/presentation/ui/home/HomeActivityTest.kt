@@ -154,6 +154,8 @@ class HomeActivityTest : LoggedInScreenTest() {
 
     @Test
     fun logoutFromTheDrawerLogsOutAtTheServer() {
+        // A driver with no journey: the accepted J-1007 is cancelled at the server first.
+        server.call(prefs.getString("access_token", "")!!, "POST", "driver/journey/cancel", """{"refJourneyId":"J-1007","reasonId":"r1"}""")
         val home = home()
         click(home.binding.navDrawerRecyclerView.row(home.getString(R.string.logout)))
         val dialog = home.logoutDialog!!
@@ -198,9 +200,13 @@ class HomeActivityTest : LoggedInScreenTest() {
 
     @Test
     fun upcomingJourneyCardOpensThatJourneysDetails() {
-        prefs.edit().putInt("vehicle_type", 2).putBoolean("is_online", true).putString("selected_journey_id", "J-1007").commit()
+        // An online taxi driver whose accepted scheduled J-1007 is 4 hours ahead at the server.
+        server.call(prefs.getString("access_token", "")!!, "PUT", "driver/onlineStatus", """{"isOnline":true,"refVehicleId":"veh-1"}""")
+        prefs.edit().putInt("vehicle_type", 2).putBoolean("is_online", true).putString("selected_vehicle_id", "veh-1").commit()
         val home = home()
-        click(home.mainContentBinding.cardUpcomingJourney.journeyCardRoot)
+        val card = home.mainContentBinding.cardUpcomingJourney
+        assertTrue(waitFor { card.root.visibility == View.VISIBLE })
+        click(card.journeyCardRoot)
         val next = shadowOf(home).nextStartedActivity
         assertEquals(UpcomingJourneyDetailsActivity::class.java.name, next.component?.className)
         assertEquals("J-1007", next.getStringExtra("refJourneyId"))
