@@ -14,4 +14,8 @@ class GeocodeCallback(
     override fun onGeocode(addresses: List<Address>) {
         continuation.resume(addresses.firstOrNull())
     }
+
+    override fun onError(errorMessage: String?) {
+        continuation.resume(null)
+    }
 }
