@@ -24,8 +24,10 @@ class LocationUpdateCallback(
         when (mode) {
             // In one-shot mode, resolves with null as soon as location is reported unavailable.
             0 ->
-                if (!locationAvailability.isLocationAvailable)
+                if (!locationAvailability.isLocationAvailable) {
+                    (dependency as FusedLocationProviderClient).removeLocationUpdates(this)
                     (action as Continuation<Location?>).resume(null)
+                }
 
             else -> super.onLocationAvailability(locationAvailability)
         }
