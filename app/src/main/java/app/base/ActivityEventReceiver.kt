@@ -36,7 +36,7 @@ class ActivityEventReceiver(private val activity: BaseActivity<*>, private val t
                                 activity.onJourneyCancelled()
                             } else {
                                 val homeIntent = Intent(
-                                    BaseActivity.currentActivity,
+                                    activity,
                                     HomeActivity::class.java
                                 )
                                 // CLEAR_TOP removes activities above an existing HomeActivity in
