@@ -66,10 +66,15 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         ) {
             context.showAlert(title, anchor, AlertType.ERROR, message)
         }
-        fun parseVersionNumber(version: String): Int {
-            // The dots are dropped and the digits are read as one number, so "1.2.3" gives 123.
-            // Any non-digit part throws NumberFormatException.
-            return version.split(".").joinToString("").toInt()
+        fun isNewerVersion(latest: String, current: String): Boolean {
+            val a = latest.split(".").map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 }
+            val b = current.split(".").map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 }
+            for (i in 0 until maxOf(a.size, b.size)) {
+                val x = a.getOrElse(i) { 0 }
+                val y = b.getOrElse(i) { 0 }
+                if (x != y) return x > y
+            }
+            return false
         }
     }
 
@@ -249,9 +254,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             this.latestVersion = latestVersion
 
             if (enableVersionCheck && !latestVersion.isNullOrEmpty()) {
-                val current = parseVersionNumber(versionName)
-                val latest = parseVersionNumber(latestVersion)
-                if (latest > current) {
+                if (isNewerVersion(latestVersion, versionName)) {
                     showUpdateDialog(true)
                 }
             }
@@ -351,10 +354,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             val latestVersion = latestVersion
 
             if (latestVersion != null && versionCheckEnabled) {
-                val currentVersionParsed = parseVersionNumber(currentVersion)
-                val latestVersionParsed = parseVersionNumber(latestVersion)
-
-                if (latestVersionParsed > currentVersionParsed) {
+                if (isNewerVersion(latestVersion, currentVersion)) {
                     showUpdateDialog(true)
                 }
             }
@@ -468,9 +468,14 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     fun showUpdateDialog(isForced: Boolean) {
         RemoteLogger.logInfo("BaseActivity", "showUpdateDialog: isForced $isForced", "")
-        // The force flag is fixed when the dialog is first created, and later calls reuse it
-        // whatever isForced they pass.
-        if (!::updateDialog.isInitialized) {
+        // The force flag is set when the dialog is created, and a forced call replaces a
+        // non-forced dialog.
+        if (!::updateDialog.isInitialized ||
+            (isForced && updateDialog.arguments?.getBoolean("is_force_update") != true)
+        ) {
+            if (::updateDialog.isInitialized && updateDialog.isAdded) {
+                updateDialog.dismissAllowingStateLoss()
+            }
             updateDialog = UpdateDialogFragment().apply {
                 arguments = Bundle().apply {
                     putBoolean("is_force_update", isForced)

@@ -500,10 +500,9 @@ public class ActionDispatcher(public val receiver: Any?, public val actionId: In
                             // With no local version name, no comparison is made.
                             if (currentVersion != null) {
                                 val remoteVer = nested.appVersion
-                                val currentNum = BaseActivity.parseVersionNumber(currentVersion)
                                 // Only a strictly higher remote version triggers the update flow;
                                 // an equal version does not.
-                                if (BaseActivity.parseVersionNumber(remoteVer) > currentNum) {
+                                if (BaseActivity.isNewerVersion(remoteVer, currentVersion)) {
                                     // The latest version and forced flag are stored before the
                                     // update check is launched.
                                     activity.latestVersion = nested.appVersion
