@@ -101,6 +101,7 @@ internal class CancelJourneyCallback(
 							"Journey cancelled error",
 							null
 						)
+						CommonUtils.setLoadingState(owner.binding!!.btnSubmit, false)
 						CommonUtils.showErrorAlert(resource.error, owner.binding!!.tvLabelCancel)
 					}
 
