@@ -23,9 +23,9 @@ class AddOnViewHolder(val adapter : AddOnAdapter, binding: ItemAddOnBinding ): R
         val mainLayout = binding.mainLayout
 
         checkBox.visibility = View.VISIBLE
-        // Every new holder replaces the adapter's checked list with an empty one. Until the first
+        // The first holder gives the adapter an empty checked list. Until the first
         // holder exists, getCheckedList() fails because the list is lateinit.
-        adapter.checkedList = ArrayList()
+        try { adapter.checkedList } catch (e: UninitializedPropertyAccessException) { adapter.checkedList = ArrayList() }
         // The position is read when the click fires, so it may be RecyclerView.NO_POSITION.
         b_2.v(mainLayout) { itemView ->
             ClickDispatcher(adapter, this, 9)(itemView)
