@@ -257,17 +257,17 @@ class JourneyDetailsAdapter :
 
                     if (addOnDetails != null) {
                         val hexValue = addOnDetails.optionsValue
-                        // An options value containing '#' is treated as a colour. The text is
-                        // hidden and the divider becomes a swatch.
-                        if (hexValue != null && hexValue.contains("#")) {
+                        // An options value containing '#' that parses as a colour is treated as a
+                        // colour. The text is hidden and the divider becomes a swatch.
+                        val parsedColor = if (hexValue != null && hexValue.contains("#")) {
+                            try { Color.parseColor(hexValue) } catch (e: IllegalArgumentException) { null }
+                        } else null
+                        if (parsedColor != null) {
                             valueView.visibility = View.GONE
                             divider.visibility = View.VISIBLE
 
-                            // Color.parseColor accepts #RRGGBB, #AARRGGBB or a known colour name.
-                            // It throws IllegalArgumentException for anything else, including text
-                            // with '#' later in it.
-                            val strokeColor = Color.parseColor(hexValue)
-                            val fillColor = Color.parseColor(hexValue)
+                            val strokeColor = parsedColor
+                            val fillColor = parsedColor
 
                             // An oval filled and stroked 1 px in the same colour, so it shows as a
                             // solid dot.
@@ -281,6 +281,9 @@ class JourneyDetailsAdapter :
 
                             divider.background = shape
 
+                        } else {
+                            valueView.visibility = View.VISIBLE
+                            divider.background = null
                         }
                     }
 
