@@ -52,14 +52,16 @@ class ModeSetupAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             modeValueText.apply {
                 text = value
 
-                // A value starting with "#" is treated as a color, and the swatch replaces the
-                // text. Color.parseColor throws IllegalArgumentException if the string is not a
-                // valid color.
-                if(model.optionsValue.startsWith("#")) {
+                // A value starting with "#" that parses as a color is treated as a color, and the
+                // swatch replaces the text.
+                val parsedColor = if(model.optionsValue.startsWith("#")) {
+                    try { Color.parseColor(model.optionsValue) } catch (e: IllegalArgumentException) { null }
+                } else null
+                if(parsedColor != null) {
                     colorIcon.visibility = View.VISIBLE
                     setVisibility(View.GONE)
-                    val strokeColor = Color.parseColor(model.optionsValue)
-                    val solidColor = Color.parseColor(model.optionsValue)
+                    val strokeColor = parsedColor
+                    val solidColor = parsedColor
                     val strokeWidth =1
 
                     val shape = GradientDrawable()
@@ -69,6 +71,9 @@ class ModeSetupAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     shape.setStroke(strokeWidth, strokeColor)
 
                     colorIcon.background = shape
+                } else {
+                    colorIcon.visibility = View.GONE
+                    setVisibility(View.VISIBLE)
                 }
             }
             if(!owner.locked) {
