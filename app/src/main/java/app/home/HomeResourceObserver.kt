@@ -314,6 +314,7 @@ class HomeResourceObserver {
                                         // Statuses 3 through 9 all set this to false after marking
                                         // the driver occupied.
                                         activity.rideViewModel.isJourneyActive = false
+                                        activity.loadingDialog.hide()
                                     }
 
                                     in 4..9 -> {
