@@ -244,6 +244,8 @@ class MapFragment : BaseFragment<FragmentMapBinding, JourneyViewModel>(),
                 // Uses the stored last known location. Nothing happens when none is stored.
                 viewModel.sharedPreferencesUtil.getLastKnownLocation()?.let { location ->
                     requireActivity().runOnUiThread {
+                        currentLatLng = LatLng(location.latitude, location.longitude)
+                        isCameraInitialized = false
                         updateDriverMarker(location)
                     }
                 }
