@@ -172,11 +172,11 @@ class PermissionClickHandler(
             }
 
             else -> {
-                // Below Q the button is marked granted without a check. A runtime request is made
-                // only from API 33, with request code 103.
+                // Below Tiramisu the button is marked granted without a check. A runtime request is
+                // made only from API 33, with request code 103.
                 arg as View
-                // Check if the Android version is Q and above
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                // Check if the Android version is Tiramisu and above
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Check if the permission is already granted
                     if (ContextCompat.checkSelfPermission(
                             activity,
@@ -196,7 +196,7 @@ class PermissionClickHandler(
                         }
                     }
                 } else {
-                    // For Android versions below Q, directly set the UI as granted
+                    // For Android versions below Tiramisu, directly set the UI as granted
                     with(activity) { binding.btnAllowNotification.setButtonGranted() }
                 }
             }
