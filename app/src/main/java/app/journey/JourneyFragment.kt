@@ -85,6 +85,12 @@ class JourneyFragment : HiltViewBindingFragment<FragmentJourneyBinding, JourneyV
         }
     }
 
+    override fun onDestroyView() {
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        locationCallback = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupListeners()
@@ -199,6 +205,7 @@ class JourneyFragment : HiltViewBindingFragment<FragmentJourneyBinding, JourneyV
             if (!gpsEnabled && !networkEnabled) {
                 RemoteLogger.logError("JourneyFragment", "GPS is disabled")
             }
+            locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
             // The builder's 10000 ms interval is overridden by setIntervalMillis, so updates
             // arrive about every 1 s, and never faster than 1 s.
