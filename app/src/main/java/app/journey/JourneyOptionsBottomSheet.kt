@@ -104,19 +104,27 @@ class JourneyOptionsBottomSheet : HiltBottomSheetD() {
     }
 
     val dotReceiver = AppBroadcastReceiver(this, 0)
+    private var dotRegistered = false
 
     override fun onDestroy() {
         super.onDestroy()
-        requireActivity().unregisterReceiver(dotReceiver)
+        if (dotRegistered) {
+            requireActivity().unregisterReceiver(dotReceiver)
+            dotRegistered = false
+        }
     }
 
     override fun onResume() {
         super.onResume()
-        // A receiver for the show_dot and hide_dot actions is registered on every resume.
-        requireActivity().registerReceiver(dotReceiver, IntentFilter().apply {
-            addAction("show_dot")
-            addAction("hide_dot")
-        }, Context.RECEIVER_EXPORTED)
+        // The receiver for the show_dot and hide_dot actions is registered on the first resume and
+        // kept until destroy.
+        if (!dotRegistered) {
+            requireActivity().registerReceiver(dotReceiver, IntentFilter().apply {
+                addAction("show_dot")
+                addAction("hide_dot")
+            }, Context.RECEIVER_EXPORTED)
+            dotRegistered = true
+        }
     }
 
 }
