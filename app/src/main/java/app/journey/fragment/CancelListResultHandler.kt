@@ -39,7 +39,7 @@ class CancelListResultHandler(
                                     it.value,
                                     it.status
                                 )
-                            } as ArrayList<IssueReason>
+                            } as ArrayList<IssueReason>? ?: ArrayList<IssueReason>()
                         )
                     }
 
