@@ -29,7 +29,7 @@ abstract class PushNotifier {
             val resultPendingIntent = PendingIntent.getActivity(context,
                 0/* Request code */,
                 resultIntent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             val builder = NotificationCompat.Builder(context, "driver_campaigns")
