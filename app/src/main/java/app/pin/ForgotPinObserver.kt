@@ -118,7 +118,7 @@ class ForgotPinObserver(val fragment: OtpFragment, val type: Int) : (Any?) -> Un
                         CommonUtils.setLoadingState(fragment.binding.footerButton, true)
                     }
                     else -> {
-                        CommonUtils.setLoadingState(fragment.binding.footerButton, true)
+                        CommonUtils.setLoadingState(fragment.binding.footerButton, false)
                     }
                 }
             }
