@@ -69,8 +69,8 @@ class MeterDetailsClickAction(
                     com.google.android.play.core.appupdate.b_2.c?.pushProfile(driverProperties as Map<String, Any>)
                     com.google.android.play.core.appupdate.b_2.c?.pushEvent("driver_logged_in")
 
-                    // Loading is cleared only when onlineStatusData delivers a Success, Error or
-                    // other non-Loading state.
+                    // Loading is cleared when onlineStatusData delivers a non-Loading state, or
+                    // below when no location fix arrives.
                     CommonUtils.setLoadingState(fragment.binding.footerButton, true)
 
                     fragment.lifecycleScope.launch {
@@ -113,6 +113,8 @@ class MeterDetailsClickAction(
                             fragment.lastLocation = newLocation
                             fragment.viewModel.session.saveLastKnownLocation(newLocation)
                             fragment.viewModel.goOnline()
+                        } else {
+                            CommonUtils.setLoadingState(fragment.binding.footerButton, false)
                         }
                         Analytics.getInstance().logEvent("start_working_clicked", null)
                     }
