@@ -61,8 +61,10 @@ class StickyHeaderDecoration(private val mListener: PastJourneyAdapter) : Recycl
         val childCount = parent.childCount
         for (index in 0 until childCount) {
             val currentChild = parent.getChildAt(index)
+            val childPosition = parent.getChildAdapterPosition(currentChild)
+            if (childPosition == RecyclerView.NO_POSITION) continue
             val extraPadding = if (headerPosition != index &&
-                mListener.items[parent.getChildAdapterPosition(currentChild)] is PastJourneyListHeader) {
+                mListener.items[childPosition] is PastJourneyListHeader) {
                 headerHeight - currentChild.height
             } else 0
 
