@@ -61,6 +61,7 @@ import kotlinx.coroutines.launch
                                 if(binding.linLoadMore.visibility == View.VISIBLE) {
                                     binding.pbLoadMore.visibility = View.GONE
                                     binding.ivPlus.visibility = View.VISIBLE
+                                    offset -= pageSize
                                 }
                                 // A 404 is shown inline as the empty message; any other error goes
                                 // to showError.
