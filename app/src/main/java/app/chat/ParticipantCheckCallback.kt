@@ -42,7 +42,7 @@ class ParticipantCheckCallback(
         val currentList = viewModel.messages.value
         currentList?.add(message)
         if (currentList != null) {
-            viewModel.messages.postValue(currentList)
+            viewModel.messages.value = currentList
         }
 
         messageRef.setValue(message)
