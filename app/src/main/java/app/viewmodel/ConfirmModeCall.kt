@@ -5,7 +5,6 @@ import app.audio.ConfirmModeParams
 import app.data.repository.confirmModesSetupSuspend
 import com.evsatix.driver.data.model.request.ConfirmModeRequest
 import com.evsatix.driver.data.source.remote.api.Resource
-import retrofit2.HttpException
 
 class ConfirmModeCall(
     private val journeyViewModel: JourneyViewModel,
@@ -29,11 +28,7 @@ class ConfirmModeCall(
                 }
         } catch (e: Exception) {
             Log.e("JourneyViewModel", "confirm modes setup ${e.message}")
-            // Only HttpException posts an Error; other exceptions are just logged and
-            // journeyStatusCode keeps Loading.
-            if (e is HttpException) {
-                journeyViewModel._journeyStatusCode.postValue(Resource.Error<Any>(e.message.toString()))
-            }
+            journeyViewModel._journeyStatusCode.postValue(Resource.Error<Any>(e.message.toString()))
         }
     }
 }
