@@ -9,7 +9,6 @@ import app.base.BaseDataViewModel
 import app.data.repository.LoginRepository
 import com.evsatix.driver.data.source.remote.api.Resource
 import com.evsatix.driver.domain.model.LoginRequest
-import retrofit2.HttpException
 
 class LoginViewModel(
     private val repository: LoginRepository,
@@ -41,11 +40,7 @@ class LoginViewModel(
             _loginResult.postValue(result)
         } catch (e: Exception) {
             RemoteLogger.logError("Driver login", "safeLoginCall ${e.message}", null)
-            // Non-HTTP exceptions are only logged remotely, leaving loginResult at Loading.
-            if (e is HttpException) {
-                // Handle HTTP error
-                _loginResult.postValue(Resource.Error(e.message.toString()))
-            }
+            _loginResult.postValue(Resource.Error(e.message.toString()))
         }
     }
 
