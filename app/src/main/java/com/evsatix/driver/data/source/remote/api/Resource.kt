@@ -48,7 +48,12 @@ sealed class Resource<out R> {
     /** ------------ Error Parsing ------------ **/
 
     private fun getAuthError(error: String): String {
-        val errorBody = Gson().fromJson(error, AuthError::class.java)
+        val errorBody = try {
+            Gson().fromJson(error, AuthError::class.java)
+        } catch (e: JsonSyntaxException) {
+            e.printStackTrace()
+            null
+        } ?: return ""
         // The flag is returned as text when present, e.g. flag 2 gives "2"; otherwise the message
         // is returned.
         return errorBody.data?.flag?.toString() ?: errorBody.message
@@ -116,8 +121,12 @@ sealed class Resource<out R> {
                 Error(resource.error)
             }
 
+            is ErrorNetwork -> {
+                ErrorNetwork(resource.error)
+            }
+
             else -> {
-                // ErrorNetwork, Loading and EmptyList all map to Loading.
+                // Loading and EmptyList map to Loading.
                 Loading
             }
         }
