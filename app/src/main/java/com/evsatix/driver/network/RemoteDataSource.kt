@@ -25,7 +25,7 @@ class RemoteDataSource(
 ) {
 
     /**
-     * These are lateinit, so they must be assigned by a build call before cancelAll reads them.
+     * These are lateinit, so cancelAll skips any that no build call has assigned yet.
      */
     private lateinit var authHttpClient: OkHttpClient
     private lateinit var httpClient: OkHttpClient
@@ -63,17 +63,17 @@ class RemoteDataSource(
                     }.build()
                 )
             })
-            // The interceptors and the authenticator are only added for the debug and staging
-            // build types.
+            // The authenticator is added for every build type; the interceptors are only added
+            // for the debug and staging build types.
+            authenticator?.let { authenticator(it) }
             if (BuildConfig.BUILD_TYPE == "debug" || BuildConfig.BUILD_TYPE == "staging") {
                 addInterceptor(ContextInterceptor())
-                authenticator?.let { authenticator(it) }
                 addInterceptor(HttpLoggingInterceptor().apply {
                     level = HttpLoggingInterceptor.Level.BODY
                 })
             }
-            connectTimeout(30000, TimeUnit.SECONDS)
-            readTimeout(30000, TimeUnit.SECONDS)
+            connectTimeout(30000, TimeUnit.MILLISECONDS)
+            readTimeout(30000, TimeUnit.MILLISECONDS)
         }
 
         return okHttpClient.build()
@@ -142,7 +142,7 @@ class RemoteDataSource(
     /*This method is used to forcefully cancel all ongoing HTTP requests*/
     fun cancelAll() {
         // Only requests on the most recently built clients are cancelled.
-        httpClient.dispatcher.cancelAll()
-        authHttpClient.dispatcher.cancelAll()
+        if (::httpClient.isInitialized) httpClient.dispatcher.cancelAll()
+        if (::authHttpClient.isInitialized) authHttpClient.dispatcher.cancelAll()
     }
 }
