@@ -405,7 +405,7 @@ class DriverFirebaseMessagingService : FirebaseMessagingService() {
                 val body = data["body"]
                 val intent = Intent(this, HomeActivity::class.java)
                 val resultPendingIntent = PendingIntent.getActivity(
-                    this, 0, intent, PendingIntent.FLAG_IMMUTABLE
+                    this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 )
                 val sound =
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -502,7 +502,7 @@ class DriverFirebaseMessagingService : FirebaseMessagingService() {
             return
         }
         val resultPendingIntent = PendingIntent.getActivity(
-            this, 0, intent, PendingIntent.FLAG_IMMUTABLE
+            this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val channelId = "journey_channel"
@@ -518,12 +518,12 @@ class DriverFirebaseMessagingService : FirebaseMessagingService() {
 
         val newJourneyNotification = newJourneyBuilder.build()
         // The id is the flag minus its first three characters, so "N1012" gives 12. If the flag is
-        // missing, the id becomes "null". If the flag is shorter than three characters,
-        // subSequence throws. In either case, or when the remainder is not an integer, the
+        // missing, id 0 is used. If the flag is shorter than three characters,
+        // subSequence throws. In that case, or when the remainder is not an integer, the
         // exception reaches the catch in onMessageReceived and no notification is posted.
         val notificationId = data.get("flag")?.subSequence(3, (data.get("flag")?.length)!!)
         with(NotificationManagerCompat.from(this)) {
-            notify(notificationId.toString().toInt(), newJourneyNotification)
+            notify(notificationId?.toString()?.toInt() ?: 0, newJourneyNotification)
         }
     }
 
