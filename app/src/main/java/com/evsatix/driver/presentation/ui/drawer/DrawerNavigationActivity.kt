@@ -38,7 +38,7 @@ class DrawerNavigationActivity : BaseActivity<NavigationActivityLayoutBinding>()
 
         // The transaction is added to the back stack unnamed, so the first back press pops the
         // fragment before the activity closes.
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             replace(R.id.layout_container, fragment!!)
             addToBackStack(null)
             commit()
