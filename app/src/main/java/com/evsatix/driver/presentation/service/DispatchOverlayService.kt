@@ -663,7 +663,7 @@ class DispatchOverlayService : LocationServiceBase(), CoroutineScope {
         // The "finish_activity" broadcast is sent only when the start intent named
         // DispatchOverlayActivity in "action_from".
         if (actionFrom == "DispatchOverlayActivity") {
-            Intent("finish_activity").also { intentFinish -> sendBroadcast(intentFinish) }
+            Intent("finish_activity").setPackage(packageName).also { intentFinish -> sendBroadcast(intentFinish) }
         }
         super.onDestroy()
     }

@@ -80,7 +80,7 @@ class DispatchOverlayActivity : AppCompatActivity() {
         finishActivityReceiver = AppBroadcastReceiver(this, 3)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(
-                finishActivityReceiver, intentFilter, RECEIVER_EXPORTED
+                finishActivityReceiver, intentFilter, RECEIVER_NOT_EXPORTED
             )
         } else {
             registerReceiver(
