@@ -303,19 +303,21 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             }
         }
 
-        // The service is started and bound whatever the user chose; only the stack refresh depends
-        // on the grant. An empty grantResults (a cancelled request) gives firstOrNull() == null,
-        // which counts as not granted.
+        // The stack refresh depends on the first grant; the service is started and bound only when
+        // every requested permission was granted. An empty grantResults (a cancelled request)
+        // counts as not granted.
         if (requestCode == LOCATION_PERMISSION_CODE) {
             if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                 binding.mainContent.stackView.refresh()
             }
-            // Start and bind the LocationService
-            val locationServiceIntent = Intent(this, LocationService::class.java)
-            locationServiceIntent.action = "ACTION_START"
-            startForegroundService(locationServiceIntent)
-            bindService(locationServiceIntent, serviceConnection, BIND_AUTO_CREATE)
-            locationService?.locationCallback = this@HomeActivity
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                // Start and bind the LocationService
+                val locationServiceIntent = Intent(this, LocationService::class.java)
+                locationServiceIntent.action = "ACTION_START"
+                startForegroundService(locationServiceIntent)
+                bindService(locationServiceIntent, serviceConnection, BIND_AUTO_CREATE)
+                locationService?.locationCallback = this@HomeActivity
+            }
         }
 
         if (requestCode == LOCATION_PERMISSION_CODE_NEW) {
@@ -596,7 +598,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         // Handle the intent data on app launch
         val intentData: Uri? = intent.data
         if (intentData != null) {
-            Log.d("HomeActivity", "onCreate: ${intentData.pathSegments.get(1)}")
+            Log.d("HomeActivity", "onCreate: ${intentData.pathSegments.getOrNull(1)}")
         }
 
         // Retrieve rating from SessionPrefs
