@@ -108,7 +108,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         val fragmentTransaction = fragmentManager.beginTransaction()
 
         if (data!=null) {
-            val userId = data.getQueryParameter("id")
+            val userId = data.getQueryParameter("uid")
 
             val bundle = Bundle()
             bundle.putString("From screen", action)
