@@ -53,6 +53,7 @@ class RoutingActivity : AppCompatActivity() {
                 val intent = Intent(this, LoginActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
+                finish()
                 return
             } else {
                 val permissionsToRequest = android.support.v4.media.session.b_2.c(this)
