@@ -135,6 +135,7 @@ class AddressBar @JvmOverloads constructor(
             it.tvCurrentNavigateToAddressLine1.text = addressDetailsVO.first
             addressDetailsVO.second?.let { addressLine2 ->
                 it.tvCurrentNavigateToAddressLine2.text = addressLine2
+                it.tvCurrentNavigateToAddressLine2.visibility = View.VISIBLE
             } ?: run { it.tvCurrentNavigateToAddressLine2.visibility = View.GONE }
         }
 
