@@ -481,6 +481,7 @@ class SwipeButton(context: Context, attrs: AttributeSet) : RelativeLayout(contex
                                         backgroundProgress.requestLayout()
                                         backgroundProgress.invalidate()
                                         setTextVisibility(1f)
+                                        thumb.isEnabled = true
                                     }
                                 }
 
