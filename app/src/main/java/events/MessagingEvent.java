@@ -28,7 +28,7 @@ public final class MessagingEvent {
         // 1000003. Priority is constant, so only payload and productData vary the hash, matching
         // equals.
         int hash = ((1000003 * 1000003 ^ this.payload.hashCode()) * 1000003 ^ Priority.DEFAULT.hashCode()) * 1000003;
-        return this.productData.hashCode() ^ hash;
+        return (this.productData == null ? 0 : this.productData.hashCode()) ^ hash;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class MessagingEvent {
             MessagingEvent other = (MessagingEvent) obj;
             if (this.payload.equals(other.payload)
                     && Priority.DEFAULT.equals(Priority.DEFAULT)
-                    && this.productData.equals(other.productData)) {
+                    && (this.productData == null ? other.productData == null : this.productData.equals(other.productData))) {
                 return true;
             }
             return false;
