@@ -13,7 +13,7 @@ class UserInfoParser(
     fun parseUserInfo(json: String?) : UserInfo? {
         return try {
             try {
-                val jsonObject = JsonParser.parseString(json).asJsonObject
+                val jsonObject = JsonParser.parseString(json ?: return null).asJsonObject
                 android.support.v4.media.session.b_2.m(jsonObject)
             } catch (e: IllegalStateException) {
                 // asJsonObject throws IllegalStateException when the root is not a JSON object;
