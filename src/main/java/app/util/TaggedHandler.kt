@@ -622,12 +622,12 @@ class TaggedHandler(val target: Any, val kind: Int) : LogHandler, BitmapDownload
         Log.d("ChatViewModel", "onChildAdded: $snapshot")
         val message = snapshot.getValue(ChatMessage::class.java)
         message?.let {
-            // Messages from this driver are ignored. A new list is built and posted instead of
-            // mutating the current value, and postValue can be called off the main thread.
+            // Messages from this driver are ignored. A new list is built and set instead of
+            // mutating the current value, so each later message sees the earlier ones.
             if (it.senderId != (target as ChatViewModel).driverId) {
                 val list = ((target as ChatViewModel).messages.value as List<ChatMessage>?)?.toMutableList() ?: mutableListOf()
                 list.add(it)
-                (target as ChatViewModel).messages.postValue(list)
+                (target as ChatViewModel).messages.value = ArrayList(list)
                 (target as ChatViewModel).showNotification(it)
                 // The last seen id is saved asynchronously with apply(). Messages without an id
                 // are still shown but not recorded.
