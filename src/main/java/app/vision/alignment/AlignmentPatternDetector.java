@@ -25,8 +25,8 @@ public final class AlignmentPatternDetector {
      */
     public AlignmentPatternDetector(BitMatrix image, int initSize, int x, int y) throws ScanFailureException {
         this.bitMatrix = image;
-        this.width = image.width;
-        this.height = image.height;
+        this.width = image.height;
+        this.height = image.width;
         int halfSize = initSize / 2;
         this.left = x - halfSize;
         this.right = x + halfSize;
@@ -38,8 +38,8 @@ public final class AlignmentPatternDetector {
     }
 
     public AlignmentPatternDetector(BitMatrix image) throws ScanFailureException {
-        // Seeds a size-10 box, passing height / 2 as x and width / 2 as y.
-        this(image, 10, image.height / 2, image.width / 2);
+        // Seeds a size-10 box at the image centre, passing width / 2 as x and height / 2 as y.
+        this(image, 10, image.width / 2, image.height / 2);
     }
 
     /**
