@@ -10,7 +10,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import l4.BaseViewModel
 import java.time.LocalDate
-import retrofit2.HttpException
 
 /**
  * ViewModel for earnings operations.
@@ -37,9 +36,7 @@ class EarningsViewModel(
             val convertedResult = result.convertResource(result)
             mutableEarningsResult.postValue(convertedResult)
         } catch (e: Exception) {
-            when (e) {
-                is HttpException -> mutableEarningsResult.postValue(Resource.Error(e.message.toString()))
-            }
+            mutableEarningsResult.postValue(Resource.Error(e.message.toString()))
         }
     }
 
