@@ -15,7 +15,6 @@ import f4.LoginRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import l4.BaseViewModel
-import retrofit2.HttpException
 
 class EnterPinViewModel(
     private val loginRepo: LoginRepository,
@@ -79,11 +78,7 @@ class EnterPinViewModel(
             _loginResult.postValue(loginResponse.convertResource(loginResponse))
         } catch (e: Exception) {
             AppLogger.e(TAG, "safeLoginCall ${e.message}")
-            if (e is HttpException) {
-
-                _loginResult.postValue(Resource.Error(e.message.toString()))
-
-            }
+            _loginResult.postValue(Resource.Error(e.message.toString()))
         }
     }
 
@@ -100,9 +95,7 @@ class EnterPinViewModel(
 
         } catch (e: Exception) {
             AppLogger.e(TAG, "sendOtpCall ${e.message}")
-            if (e is HttpException) {
-                _otpResult.postValue(Resource.Error(e.message.toString()))
-            }
+            _otpResult.postValue(Resource.Error(e.message.toString()))
         }
     }
 
@@ -128,9 +121,9 @@ class EnterPinViewModel(
      * Save access and refresh tokens.
      */
     fun saveAccessTokens(accessToken: String, refreshToken: String) {
+        // Clearing runs before the save so the new tokens are not among the values it removes.
+        sharedPreferencesUtil.clear()
         viewModelScope.launch(Dispatchers.IO) {
-            // Clearing runs before the save so the new tokens are not among the values it removes.
-            sharedPreferencesUtil.clear()
             sharedPreferencesUtil.saveTokens(accessToken, refreshToken)
 
             AppLogger.d("API Call", "saveAccessTokens: tokens saved")
