@@ -11,7 +11,6 @@ import f4.AccountRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import l4.BaseViewModel
-import retrofit2.HttpException
 
 class ForgotPinOtpViewModel(private val sharedPreferencesUtil: SharedPreferencesUtil,private val onboardingRepository: AccountRepository) : BaseViewModel() {
 
@@ -34,13 +33,7 @@ class ForgotPinOtpViewModel(private val sharedPreferencesUtil: SharedPreferences
 
             _sendOtpResult.postValue(response.convertResource(response))
         } catch (e: Exception) {
-            when (e) {
-                is HttpException -> {
-
-                    _sendOtpResult.postValue(Resource.Error(e.message.toString()))
-
-                }
-            }
+            _sendOtpResult.postValue(Resource.Error(e.message.toString()))
         }
     }
 
@@ -58,11 +51,7 @@ class ForgotPinOtpViewModel(private val sharedPreferencesUtil: SharedPreferences
 
             _verifyOtpResult.postValue(response.convertResource(response))
         } catch (e: Exception) {
-            when (e) {
-                is HttpException -> {
-                    _verifyOtpResult.postValue(Resource.Error(e.message.toString()))
-                }
-            }
+            _verifyOtpResult.postValue(Resource.Error(e.message.toString()))
         }
     }
 
