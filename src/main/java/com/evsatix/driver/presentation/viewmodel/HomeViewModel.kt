@@ -20,7 +20,6 @@ import f4.JourneyRepository
 import f4.ProfileRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import retrofit2.HttpException
 
 /**
  * Results are exposed as LiveData of Resource. All work runs on Dispatchers.IO, so every update
@@ -40,8 +39,7 @@ class HomeViewModel(
     val journeysLiveData: LiveData<Resource<*>> = journeysResult
 
     private suspend fun driverOnlineCall(isOnline: Boolean, selectedVehicleId: String) {
-        // Loading is posted first. Only an HttpException later replaces it with Error; any other
-        // exception is just logged, so observers keep Loading.
+        // Loading is posted first; any exception later replaces it with Error.
         onlineStatusResult.postValue(Resource.Loading)
         try {
             // With no saved location, latitude and longitude go out as null; missing preference
@@ -60,9 +58,7 @@ class HomeViewModel(
             onlineStatusResult.postValue(response.convertResource(response))
         } catch (exception: Exception) {
             AppLogger.logError(TAG, "driverOnlineCall ${exception.message}")
-            if (exception is HttpException) {
-                onlineStatusResult.postValue(Resource.Error(exception.message.toString()))
-            }
+            onlineStatusResult.postValue(Resource.Error(exception.message.toString()))
         }
     }
 
@@ -79,9 +75,7 @@ class HomeViewModel(
             journeysResult.postValue(response.convertResource(response))
         } catch (exception: Exception) {
             AppLogger.logError(TAG, "fetchUpcomingJourneys ${exception.message}")
-            if (exception is HttpException) {
-                journeysResult.postValue(Resource.Error(exception.message.toString()))
-            }
+            journeysResult.postValue(Resource.Error(exception.message.toString()))
         }
     }
 
@@ -111,8 +105,6 @@ class HomeViewModel(
     fun logout() {
         viewModelScope.launch(Dispatchers.IO) {
             logoutResult.postValue(Resource.Loading)
-            // Unlike the other calls, logout posts Error for every exception, not only
-            // HttpException.
             try {
                 val requestBody = LogoutRequest(
                     sharedPreferencesUtil.getString("refVehicleCategoryId", ""),
