@@ -11,7 +11,6 @@ import f4.IncentivesRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import l4.BaseViewModel
-import retrofit2.HttpException
 
 /**
  * Exposes incentive results as LiveData of Resource, fetched on Dispatchers.IO and published with
@@ -27,16 +26,14 @@ class IncentivesViewModel(
 
 
     private suspend fun fetchIncentives(body: IncentivesRequest) {
-        // Only an HttpException replaces Loading with Error; other exceptions are just logged.
+        // Any exception is logged and replaces Loading with Error.
         incentivesResult.postValue(Resource.Loading)
         try {
             val response = repository.fetchIncentives(body)
             incentivesResult.postValue(response.convertResource(response))
         } catch (exception: Exception) {
             AppLogger.logError("Incentive", "callIncentives ${exception.message}")
-            if (exception is HttpException) {
-                incentivesResult.postValue(Resource.Error(exception.message.toString()))
-            }
+            incentivesResult.postValue(Resource.Error(exception.message.toString()))
         }
     }
 
