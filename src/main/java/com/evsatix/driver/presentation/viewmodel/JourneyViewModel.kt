@@ -53,9 +53,9 @@ class JourneyViewModel ( private val journeyRepository: JourneyRepository,
                 rejectJourneyData.postValue(res.convertResource(res))
             } catch (e: Exception) {
                 AppLogger.error(TAG, "rejectJourney ${e.message}")
-                // Only an HttpException posts an Error. Other failures are only logged, so
-                // observers see no result.
-                if (e is HttpException) {
+                // An HttpException or IOException posts an Error. Other failures are only logged,
+                // so observers see no result.
+                if (e is HttpException || e is IOException) {
                     rejectJourneyData.postValue(Resource.Error(e.message.toString()))
                 }
             }
