@@ -10,7 +10,6 @@ import com.evsatix.driver.data.source.remote.api.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository.OnlineStatusRepository
-import retrofit2.HttpException
 import util.AppLogger
 import util.SharedPreferencesUtil
 
@@ -81,10 +80,7 @@ class MeterDetailsViewModel(
             onlineStatusResult.postValue(res.convertResource(res))
         } catch (e: Exception) {
             AppLogger.error(TAG, "driverOnlineCall ${e.message}")
-            // Non-HTTP failures post nothing, so Loading remains the last value observers see.
-            if (e is HttpException) {
-                onlineStatusResult.postValue(Resource.Error(e.message.toString()))
-            }
+            onlineStatusResult.postValue(Resource.Error(e.message.toString()))
         }
     }
 
