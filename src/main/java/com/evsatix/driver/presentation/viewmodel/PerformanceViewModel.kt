@@ -15,7 +15,6 @@ import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import base.BaseViewModel
-import retrofit2.HttpException
 
 /**
  * Loads performance figures for a date range and maps them using the stored user preference.
@@ -61,8 +60,7 @@ class PerformanceViewModel(private val repository: PerformanceRepository,
                 }
         }catch (exception:Exception){
             AppLogger.error("Performance View Model","callPerformances ${exception.message}")
-            if(exception is HttpException)
-                mutablePerformanceResource.postValue(Resource.Error(exception.message.toString()))
+            mutablePerformanceResource.postValue(Resource.Error(exception.message.toString()))
         }
     }
 
