@@ -15,7 +15,7 @@ import mapper.RatingMapper
 import repository.RatingRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import retrofit2.HttpException
+import kotlinx.coroutines.CancellationException
 
 /**
  * Loads rating, badges and paged reviews, and exposes both the raw request state and the mapped
@@ -54,8 +54,8 @@ class RatingAndReviewViewModel(private val repository: RatingRepository) : BaseV
             }
         } catch (e: Exception) {
             AppLogger.log("Rating And Review", "callToGetRatingAndBadges ${e.message}")
-            // Only HTTP failures are reported back as an error state
-            if (e is HttpException) {
+            // Failures other than cancellation are reported back as an error state
+            if (e !is CancellationException) {
                 mutableRatingResult.postValue(Resource.Error(e.message.toString()))
             }
         }
@@ -72,7 +72,7 @@ class RatingAndReviewViewModel(private val repository: RatingRepository) : BaseV
             }
         } catch (e: Exception) {
             AppLogger.log("Rating And Review", "callToGetReviews ${e.message}")
-            if (e is HttpException) {
+            if (e !is CancellationException) {
                 mutableReviewResult.postValue(Resource.Error(e.message.toString()))
             }
         }
