@@ -9,7 +9,6 @@ import com.evsatix.driver.utils.AppLogger
 import com.evsatix.driver.utils.SharedPreferencesUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import retrofit2.HttpException
 
 class SelectVehicleBottomSheetViewModel(
     private val vehicleRepository: VehicleRepository,
@@ -30,11 +29,7 @@ class SelectVehicleBottomSheetViewModel(
             mutableVehicles.postValue(response)
         } catch (e: Exception) {
             AppLogger.logError("Vehicle View Model", "getVehicleListCall ${e.message}")
-            // Only an HttpException is posted as an error; any other failure is just logged and
-            // leaves Loading as the last value.
-            if (e is HttpException) {
-                mutableVehicles.postValue(Resource.Error(e.message.toString()))
-            }
+            mutableVehicles.postValue(Resource.Error(e.message.toString()))
         }
     }
 
