@@ -13,7 +13,6 @@ import f4.AccountRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import l4.BaseViewModel
-import retrofit2.HttpException
 
 class SetupPinViewModel(
     private val repository: AccountRepository,
@@ -49,11 +48,7 @@ class SetupPinViewModel(
             }
         } catch (e: Exception) {
             AppLogger.e("Support View Model", "faqListCall " + e.message)
-            when (e) {
-                is HttpException -> {
-                    loadResult.postValue(Resource.Error(e.message.toString()))
-                }
-            }
+            loadResult.postValue(Resource.Error(e.message.toString()))
         }
     }
 
@@ -89,11 +84,7 @@ class SetupPinViewModel(
         } catch (e: Exception) {
             AppLogger.e(LOG_TAG, "newPinCall: " + e.message)
             e.printStackTrace()
-            when (e) {
-                is HttpException -> {
-                    newPinResult.postValue(Resource.Error(e.message.toString()))
-                }
-            }
+            newPinResult.postValue(Resource.Error(e.message.toString()))
         }
     }
 
@@ -123,12 +114,7 @@ class SetupPinViewModel(
         } catch (e: Exception) {
             e.printStackTrace()
             AppLogger.e(LOG_TAG, "setupPinCall: " + e.message)
-            when (e) {
-                is HttpException -> {
-                    setupPinResult.postValue(Resource.Error(e.message.toString()))
-                }
-
-            }
+            setupPinResult.postValue(Resource.Error(e.message.toString()))
         }
     }
 
