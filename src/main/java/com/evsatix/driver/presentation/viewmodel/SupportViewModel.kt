@@ -12,7 +12,6 @@ import f4.FaqRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import l4.BaseViewModel
-import retrofit2.HttpException
 
 class SupportViewModel(
     private val faqRepository: FaqRepository,
@@ -41,11 +40,7 @@ class SupportViewModel(
             }
         } catch (e: Exception) {
             AppLogger.e("Support View Model", "faqListCall " + e.message)
-            when (e) {
-                is HttpException -> {
-                    faqResult.postValue(Resource.Error(e.message.toString()))
-                }
-            }
+            faqResult.postValue(Resource.Error(e.message.toString()))
         }
     }
 
