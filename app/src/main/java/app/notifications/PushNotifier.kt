@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.RingtoneManager
+import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -48,9 +49,9 @@ abstract class PushNotifier {
                     )
                 )
             val notificationManager = NotificationManagerCompat.from(context)
-            // Without POST_NOTIFICATIONS the method returns silently after building the
-            // notification, and nothing is posted.
-            if (ContextCompat.checkSelfPermission(
+            // From API 33, without POST_NOTIFICATIONS the method returns silently after building
+            // the notification, and nothing is posted. Below 33 the permission does not exist.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
