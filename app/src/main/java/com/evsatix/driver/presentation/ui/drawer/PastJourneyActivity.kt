@@ -20,7 +20,7 @@ class PastJourneyActivity : BaseActivity<NavigationActivityLayoutBinding>() {
 
     override fun onInitialize(savedInstanceState: Bundle?) {
         val fragment = PastJourneyListFragment()
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // add keeps anything already in layout_container. fragment.tag is read before commit
             // and, with a null tag passed to add, is null, so the back-stack entry is unnamed.
             add(R.id.layout_container, fragment, null)

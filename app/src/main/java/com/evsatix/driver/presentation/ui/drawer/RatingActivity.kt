@@ -21,7 +21,7 @@ class RatingActivity: BaseActivity<NavigationActivityLayoutBinding>() {
     override fun onInitialize(savedInstanceState: Bundle?) {
         val fragment = RatingReviewFragment()
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // replace removes whatever layout_container holds. The unnamed back-stack entry means
             // back first empties the container before the activity closes.
             replace(R.id.layout_container, fragment)
