@@ -88,6 +88,7 @@ class AcceptRejectBottomSheet : BottomSheetDialogFragment() {
         ZedDriverApplication.isRideSheetShowing = false
         // The offer alarm started in onViewCreated stops with the sheet.
         SheetDismissOrAlarmTask(this, 1).run()
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
         val context = requireContext()
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
