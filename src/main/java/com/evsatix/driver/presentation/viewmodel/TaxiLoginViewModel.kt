@@ -14,7 +14,6 @@ import f4.LoginRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import l4.BaseViewModel
-import retrofit2.HttpException
 
 class TaxiLoginViewModel(
     private val repository: LoginRepository,
@@ -55,11 +54,8 @@ class TaxiLoginViewModel(
             AppLogger.logError(
                 EnterPinViewModel.TAG, "safeLoginCall ${e.message}"
             )
-            // Only an HttpException posts an Error. Any other exception is just logged, so
-            // observers keep seeing the Loading posted above.
-            if (e is HttpException) {
-                mutableResult.postValue(Resource.Error(e.message.toString()))
-            }
+            // Every exception replaces the Loading posted above with an Error.
+            mutableResult.postValue(Resource.Error(e.message.toString()))
         }
     }
 
