@@ -47,6 +47,14 @@ class AppStartTest : StandInServerTest() {
     }
 
     @Test
+    fun offlineTaxiSessionLandsOnLoginAndFinishesTheRouter() {
+        prefs.edit().putBoolean("is_logged_in", true).putInt("vehicle_type", 2).putBoolean("is_online", false).commit()
+        val router = Robolectric.buildActivity(RoutingActivity::class.java, launcher()).create().get()
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertTrue(router.isFinishing)
+    }
+
+    @Test
     @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
     fun logoutBroadcastClearsSessionAndRestarts() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
