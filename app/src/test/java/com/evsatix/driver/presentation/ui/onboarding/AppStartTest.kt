@@ -84,6 +84,13 @@ class AppStartTest : StandInServerTest() {
     }
 
     @Test
+    fun shorterButNewerVersionShowsTheUpdateDialog() {
+        // "1.6" is newer than the installed 1.5.3 although it has fewer digits.
+        val dialog = updateDialogFor("1.6", forced = true)
+        assertTrue(dialog != null && dialog.requireArguments().getBoolean("is_force_update"))
+    }
+
+    @Test
     fun currentVersionShowsNoUpdateDialog() {
         assertNull(updateDialogFor("1.5.3", forced = true))
     }
