@@ -1,5 +1,7 @@
 package app.journey
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.BottomSheetFragmentAddOnBinding
@@ -105,5 +107,18 @@ class JourneyFragmentTest : OnJourneyTest() {
         assertTrue(waitFor { "Not allowed" in alerted() && !binding.btnSwipeJourney.isProgressVisible() })
         assertEquals(5, panel.journeyStatus)
         assertEquals(14, status())
+    }
+
+    @Test
+    fun aSwipeLetGoHalfwaySnapsBackAndTheNextSwipeStillWorks() {
+        open("onRoute", "arrive")
+        val thumb = binding.btnSwipeJourney.findViewById<View>(R.id.thumb)
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 10f, MotionEvent.ACTION_UP to 10f).forEach { (action, x) ->
+            thumb.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 0f, 0))
+        }
+        // swipe() first lets the thumb's snap-back run to its end.
+        swipe()
+        assertTrue(waitFor { status() == 6 && panel.journeyStatus == 6 })
     }
 }
