@@ -49,6 +49,24 @@ class CancelJourneySheetTest : OnJourneyTest() {
         assertEquals(HomeActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 
+    @Test
+    fun aRefusedCancelLeavesTheSubmitButtonReadyToRetry() {
+        onRoute()
+        val options = chooseOption(JourneyOptionType.CANCEL)
+        val tag = "CancelJourneyBottomSheetFragment"
+        assertTrue(waitFor { (options.childFragmentManager.findFragmentByTag(tag) as CancelJourneySheet?)?.isReasonListLoaded() == true })
+        val sheet = options.childFragmentManager.findFragmentByTag(tag) as CancelJourneySheet
+        sheet.binding.tvReason.performClick()
+        shown(sheet.reasonListPopup.binding!!.rvCancelReason).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // The customer cancels first, so the driver's cancel is refused.
+        server.cancelJourney(journeyId)
+        later()
+        sheet.binding.btnSubmit.btnContinue.performClick()
+        assertTrue(waitFor { "Not allowed" in alerted() })
+        assertEquals(View.VISIBLE, sheet.binding.btnSubmit.btnContinue.visibility)
+        assertEquals(View.GONE, sheet.binding.btnSubmit.progressBar.visibility)
+    }
+
     private fun cancelled() = ShadowDialog.getShownDialogs().filterIsInstance<ConfirmDialog>().lastOrNull()
 
     private fun CancelJourneySheet.isReasonListLoaded() = isResumed && binding.tvReason.visibility == View.VISIBLE &&
