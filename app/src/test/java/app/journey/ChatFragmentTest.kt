@@ -49,4 +49,25 @@ class ChatFragmentTest : OnJourneyTest() {
         assertTrue(waitFor { screen.adapter.itemCount == 2 })
         assertEquals(listOf("On my way", "I'm at gate 4"), screen.adapter.messages.map { it.message })
     }
+
+    /** Customer messages arriving back to back all show, the earlier ones kept. */
+    @Test
+    fun customerMessagesBackToBack() {
+        chats.setValue(null)
+        onRoute()
+        val chat = prefs.getString("chat_journey_id", null)!!
+        val driver = prefs.getString("driver_id", null)!!
+        assertTrue(waitFor { stored("$chat/participants/driver_id").value == driver })
+        val customer = stored("$chat/participants/customer_id").value as String
+        chooseOption(JourneyOptionType.CHAT)
+        assertTrue(waitFor { home.supportFragmentManager.fragments.any { it is ChatFragment && it.isResumed } })
+        val screen = home.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+
+        for (text in listOf("I'm at gate 4", "Blue jacket")) {
+            val message = chats.child("$chat/messages").push()
+            message.setValue(ChatMessage(customer, driver, text, message.key, System.currentTimeMillis()))
+        }
+        waitFor { screen.adapter.itemCount == 2 }
+        assertEquals(listOf("I'm at gate 4", "Blue jacket"), screen.adapter.messages.map { it.message })
+    }
 }
