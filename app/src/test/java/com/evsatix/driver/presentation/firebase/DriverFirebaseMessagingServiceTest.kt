@@ -225,6 +225,22 @@ class DriverFirebaseMessagingServiceTest : LoggedInScreenTest() {
     }
 
     @Test
+    fun cancellationNoticeWhileHomeIsPausedRestartsHome() {
+        val id = server.offerJourney().getValue("refJourneyId")
+        server.call(prefs.getString("access_token", "")!!, "driver/journey/accept", """{"refJourneyId":"$id","refVehicleId":"veh-1"}""")
+        prefs.edit().putString("selected_journey_id", id).putBoolean("driver_occupied", true).putBoolean("is_driver_on_trip", true).commit()
+        // Started but not resumed, as when a dialog or the notification shade covers it
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home())
+        shadowOf(app).clearNextStartedActivities()
+        shadowOf(app).clearStartedServices()
+
+        push(server.cancelJourney(id))
+        Robolectric.buildService(JourneyCancelService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun offerLeftToTimeOutOnTheLockScreenActivity() {
         lockScreen()
         val offer = server.offerJourney()
@@ -391,4 +407,5 @@ class DriverFirebaseMessagingServiceTest : LoggedInScreenTest() {
         push(campaign)
         assertEquals("Weekend bonus", shadowOf(notifications.getNotification(4)).contentTitle)
     }
+
 }
