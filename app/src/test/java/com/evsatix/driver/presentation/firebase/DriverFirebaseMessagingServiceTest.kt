@@ -408,4 +408,11 @@ class DriverFirebaseMessagingServiceTest : LoggedInScreenTest() {
         assertEquals("Weekend bonus", shadowOf(notifications.getNotification(4)).contentTitle)
     }
 
+    @Test
+    fun unflaggedMessageInTheBackgroundIsShownAsANotification() {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        push(mapOf("refJourneyId" to "J-1"))
+        assertEquals(1, notifications.size())
+        assertEquals("J-1", shadowOf(notifications.getNotification(0).contentIntent).savedIntent.getStringExtra("refJourneyId"))
+    }
 }
