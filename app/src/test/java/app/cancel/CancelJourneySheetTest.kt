@@ -20,11 +20,7 @@ class CancelJourneySheetTest : OnJourneyTest() {
 
     @Test
     fun cancelWithAReason() {
-        onRoute()
-        val options = chooseOption(JourneyOptionType.CANCEL)
-        val tag = "CancelJourneyBottomSheetFragment"
-        assertTrue(waitFor { (options.childFragmentManager.findFragmentByTag(tag) as CancelJourneySheet?)?.isReasonListLoaded() == true })
-        val sheet = options.childFragmentManager.findFragmentByTag(tag) as CancelJourneySheet
+        val sheet = openSheet()
 
         // Without a reason nothing is sent.
         sheet.binding.btnSubmit.btnContinue.performClick()
@@ -51,11 +47,7 @@ class CancelJourneySheetTest : OnJourneyTest() {
 
     @Test
     fun aRefusedCancelLeavesTheSubmitButtonReadyToRetry() {
-        onRoute()
-        val options = chooseOption(JourneyOptionType.CANCEL)
-        val tag = "CancelJourneyBottomSheetFragment"
-        assertTrue(waitFor { (options.childFragmentManager.findFragmentByTag(tag) as CancelJourneySheet?)?.isReasonListLoaded() == true })
-        val sheet = options.childFragmentManager.findFragmentByTag(tag) as CancelJourneySheet
+        val sheet = openSheet()
         sheet.binding.tvReason.performClick()
         shown(sheet.reasonListPopup.binding!!.rvCancelReason).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         // The customer cancels first, so the driver's cancel is refused.
@@ -65,6 +57,15 @@ class CancelJourneySheetTest : OnJourneyTest() {
         assertTrue(waitFor { "Not allowed" in alerted() })
         assertEquals(View.VISIBLE, sheet.binding.btnSubmit.btnContinue.visibility)
         assertEquals(View.GONE, sheet.binding.btnSubmit.progressBar.visibility)
+    }
+
+    /** Opens the cancel sheet of the journey on route, once its reason list has loaded. */
+    private fun openSheet(): CancelJourneySheet {
+        onRoute()
+        val options = chooseOption(JourneyOptionType.CANCEL)
+        val tag = "CancelJourneyBottomSheetFragment"
+        assertTrue(waitFor { (options.childFragmentManager.findFragmentByTag(tag) as CancelJourneySheet?)?.isReasonListLoaded() == true })
+        return options.childFragmentManager.findFragmentByTag(tag) as CancelJourneySheet
     }
 
     private fun cancelled() = ShadowDialog.getShownDialogs().filterIsInstance<ConfirmDialog>().lastOrNull()

@@ -17,19 +17,23 @@ class ChatFragmentTest : OnJourneyTest() {
 
     private fun stored(path: String) = chats.child(path).get().result
 
-    @Test
-    fun aMessageEachWay() {
+    private val chat get() = prefs.getString("chat_journey_id", null)!!
+    private val driver get() = prefs.getString("driver_id", null)!!
+    private val customer get() = stored("$chat/participants/customer_id").value as String
+
+    /** Opens the chat of the journey on route, once the journey panel has set it up with its two participants. */
+    private fun openChat(): ChatFragment {
         chats.setValue(null)
         onRoute()
-        val chat = prefs.getString("chat_journey_id", null)!!
-        val driver = prefs.getString("driver_id", null)!!
-        // The journey panel sets the chat up with its two participants.
         assertTrue(waitFor { stored("$chat/participants/driver_id").value == driver })
-        val customer = stored("$chat/participants/customer_id").value as String
-
         chooseOption(JourneyOptionType.CHAT)
         assertTrue(waitFor { home.supportFragmentManager.fragments.any { it is ChatFragment && it.isResumed } })
-        val screen = home.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+        return home.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+    }
+
+    @Test
+    fun aMessageEachWay() {
+        val screen = openChat()
         val binding = screen.binding!!
         // An empty message is not sent.
         binding.sendButton.performClick()
@@ -53,16 +57,7 @@ class ChatFragmentTest : OnJourneyTest() {
     /** Customer messages arriving back to back all show, the earlier ones kept. */
     @Test
     fun customerMessagesBackToBack() {
-        chats.setValue(null)
-        onRoute()
-        val chat = prefs.getString("chat_journey_id", null)!!
-        val driver = prefs.getString("driver_id", null)!!
-        assertTrue(waitFor { stored("$chat/participants/driver_id").value == driver })
-        val customer = stored("$chat/participants/customer_id").value as String
-        chooseOption(JourneyOptionType.CHAT)
-        assertTrue(waitFor { home.supportFragmentManager.fragments.any { it is ChatFragment && it.isResumed } })
-        val screen = home.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
-
+        val screen = openChat()
         for (text in listOf("I'm at gate 4", "Blue jacket")) {
             val message = chats.child("$chat/messages").push()
             message.setValue(ChatMessage(customer, driver, text, message.key, System.currentTimeMillis()))
