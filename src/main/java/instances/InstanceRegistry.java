@@ -1,5 +1,6 @@
 package instances;
 
+import app.util.ResourceUtils;
 import batch.BatchFactory;
 
 import holder.ActionHolder;
@@ -35,7 +36,7 @@ public abstract class InstanceRegistry {
             if (instance == null) {
                 // Unknown name: report it and fall back to the no-op registry.
                 Throwable throwable = new Throwable().fillInStackTrace();
-                com.google.android.play.core.appupdate.b_2.r(Telemetry.DEFAULT, 4, LogTarget.USER,
+                ResourceUtils.r(Telemetry.DEFAULT, 4, LogTarget.USER,
                         new MissingInstanceMessage(instanceName, throwable, 0), null, false, 56);
                 instance = NoopRegistry.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package storage
 
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import logging.InternalLogger
 import logging.LogTarget
 import java.io.File
@@ -19,7 +19,7 @@ internal class SafeFileAccess(val internalLogger: InternalLogger) {
         return try {
             target.deleteRecursively()
         } catch (e: FileNotFoundException) {
-            b_2.s(
+            ResourceUtils.s(
                 internalLogger,
                 5,
                 listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY),
@@ -29,7 +29,7 @@ internal class SafeFileAccess(val internalLogger: InternalLogger) {
             )
             false
         } catch (e: SecurityException) {
-            b_2.s(
+            ResourceUtils.s(
                 internalLogger,
                 5,
                 listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY),
@@ -49,20 +49,20 @@ internal class SafeFileAccess(val internalLogger: InternalLogger) {
         return try {
             when {
                 !file.exists() -> {
-                    b_2.s(internalLogger, 5, listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY), { "Cannot read non-existing file: ${file.path}" }, null, 56)
+                    ResourceUtils.s(internalLogger, 5, listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY), { "Cannot read non-existing file: ${file.path}" }, null, 56)
                     EMPTY_BYTES
                 }
                 file.isDirectory -> {
-                    b_2.s(internalLogger, 5, listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY), { "Cannot read file on a directory: ${file.path}" }, null, 56)
+                    ResourceUtils.s(internalLogger, 5, listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY), { "Cannot read file on a directory: ${file.path}" }, null, 56)
                     EMPTY_BYTES
                 }
                 else -> file.readBytes()
             }
         } catch (e: IOException) {
-            b_2.s(internalLogger, 5, listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY), { "Cannot read file: ${file.path}" }, e, 48)
+            ResourceUtils.s(internalLogger, 5, listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY), { "Cannot read file: ${file.path}" }, e, 48)
             EMPTY_BYTES
         } catch (e: SecurityException) {
-            b_2.s(internalLogger, 5, listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY), { "Security issue while reading file: ${file.path}" }, e, 48)
+            ResourceUtils.s(internalLogger, 5, listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY), { "Security issue while reading file: ${file.path}" }, e, 48)
             EMPTY_BYTES
         }
     }
@@ -75,10 +75,10 @@ internal class SafeFileAccess(val internalLogger: InternalLogger) {
             writeBytes(file, append, data)
             true
         } catch (e: IOException) {
-            b_2.s(internalLogger, 5, listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY), { "Cannot write file: ${file.path}" }, e, 48)
+            ResourceUtils.s(internalLogger, 5, listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY), { "Cannot write file: ${file.path}" }, e, 48)
             false
         } catch (e: SecurityException) {
-            b_2.s(internalLogger, 5, listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY), { "Security issue while writing file: ${file.path}" }, e, 48)
+            ResourceUtils.s(internalLogger, 5, listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY), { "Security issue while writing file: ${file.path}" }, e, 48)
             false
         }
     }

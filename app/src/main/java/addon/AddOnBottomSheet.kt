@@ -15,7 +15,7 @@ import app.util.CommonUtils
 import app.util.DateUtils
 import app.viewmodel.JourneyViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.response.journey.AddOn
 import com.evsatix.driver.databinding.BottomSheetFragmentAddOnBinding
@@ -111,11 +111,11 @@ class AddOnBottomSheet : BottomSheetDialogFragment() {
             if (!isEditable) {
                 btnGotIt.visibility = View.GONE
             }
-            b_2.v(relClose) {
+            ResourceUtils.setDebouncedClickListener(relClose) {
                 dismiss()
             }
 
-            b_2.v(btnGotIt) {
+            ResourceUtils.setDebouncedClickListener(btnGotIt) {
                 // Confirming needs isDone; otherwise the sheet stays open and shows the
                 // touch_vehicle alert.
                 if (isDone) {

@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.media.AudioAttributesCompat;
 import androidx.media.AudioAttributesImplApi26;
 
-import com.google.android.play.core.appupdate.b_2;
+import app.util.ResourceUtils;
 import com.evsatix.driver.R;
 import com.evsatix.driver.domain.model.Rating;
 
@@ -73,11 +73,11 @@ public final class ProviderFactory implements Function0 {
                 Map documentTypeMap = new HashMap();
                 String tag = "emiratesid";
                 int string = R.string.emirates_id;
-                documentTypeMap.put(tag, b_2.o(string));
-                documentTypeMap.put("driveremirate", b_2.o(string));
-                documentTypeMap.put("emirateid", b_2.o(string));
-                documentTypeMap.put("rtapermit", b_2.o(R.string.rta_permit));
-                documentTypeMap.put("driverlicense", b_2.o(R.string.driver_license));
+                documentTypeMap.put(tag, ResourceUtils.string(string));
+                documentTypeMap.put("driveremirate", ResourceUtils.string(string));
+                documentTypeMap.put("emirateid", ResourceUtils.string(string));
+                documentTypeMap.put("rtapermit", ResourceUtils.string(R.string.rta_permit));
+                documentTypeMap.put("driverlicense", ResourceUtils.string(R.string.driver_license));
                 return documentTypeMap;
             }
             case 5: {
@@ -86,26 +86,26 @@ public final class ProviderFactory implements Function0 {
                 Map fareGroupMap1 = new HashMap();
                 String item = "total";
                 int string = R.string.total;
-                fareGroupMap1.put(item, b_2.o(string));
-                fareGroupMap1.put("fare", b_2.o(R.string.fare));
-                fareGroupMap1.put("adjustments", b_2.o(R.string.adjustments));
-                fareGroupMap1.put("commission", b_2.o(R.string.commission));
-                fareGroupMap1.put("commissionvat", b_2.o(R.string.commission_vat));
-                fareGroupMap1.put("tolls", b_2.o(R.string.tolls));
-                fareGroupMap1.put("airportparkingfee", b_2.o(R.string.airport_parking_fee));
-                fareGroupMap1.put("interemiratefee", b_2.o(R.string.inter_emirate_fee));
-                fareGroupMap1.put("parkingfee", b_2.o(R.string.parking_fee));
-                fareGroupMap1.put("vat", b_2.o(R.string.vat));
-                fareGroupMap1.put("surge", b_2.o(R.string.surge));
-                fareGroupMap1.put("salik", b_2.o(R.string.salik));
-                fareGroupMap1.put("rtafee", b_2.o(R.string.rta_fee));
-                fareGroupMap1.put("cancellationfee", b_2.o(R.string.cancellation_fee));
-                fareGroupMap1.put("modificationfee", b_2.o(R.string.modification_fee));
-                fareGroupMap1.put("prepickupwaittimefee", b_2.o(R.string.prepickup_wait_fee));
-                fareGroupMap1.put("others", b_2.o(R.string.others));
-                fareGroupMap1.put("zedcommission", b_2.o(R.string.zed_incentive));
-                fareGroupMap1.put("farecharity", b_2.o(R.string.fare_charity));
-                fareGroupMap1.put("peakamount", b_2.o(R.string.peak_amount));
+                fareGroupMap1.put(item, ResourceUtils.string(string));
+                fareGroupMap1.put("fare", ResourceUtils.string(R.string.fare));
+                fareGroupMap1.put("adjustments", ResourceUtils.string(R.string.adjustments));
+                fareGroupMap1.put("commission", ResourceUtils.string(R.string.commission));
+                fareGroupMap1.put("commissionvat", ResourceUtils.string(R.string.commission_vat));
+                fareGroupMap1.put("tolls", ResourceUtils.string(R.string.tolls));
+                fareGroupMap1.put("airportparkingfee", ResourceUtils.string(R.string.airport_parking_fee));
+                fareGroupMap1.put("interemiratefee", ResourceUtils.string(R.string.inter_emirate_fee));
+                fareGroupMap1.put("parkingfee", ResourceUtils.string(R.string.parking_fee));
+                fareGroupMap1.put("vat", ResourceUtils.string(R.string.vat));
+                fareGroupMap1.put("surge", ResourceUtils.string(R.string.surge));
+                fareGroupMap1.put("salik", ResourceUtils.string(R.string.salik));
+                fareGroupMap1.put("rtafee", ResourceUtils.string(R.string.rta_fee));
+                fareGroupMap1.put("cancellationfee", ResourceUtils.string(R.string.cancellation_fee));
+                fareGroupMap1.put("modificationfee", ResourceUtils.string(R.string.modification_fee));
+                fareGroupMap1.put("prepickupwaittimefee", ResourceUtils.string(R.string.prepickup_wait_fee));
+                fareGroupMap1.put("others", ResourceUtils.string(R.string.others));
+                fareGroupMap1.put("zedcommission", ResourceUtils.string(R.string.zed_incentive));
+                fareGroupMap1.put("farecharity", ResourceUtils.string(R.string.fare_charity));
+                fareGroupMap1.put("peakamount", ResourceUtils.string(R.string.peak_amount));
                 return fareGroupMap1;
             }
             default: {

@@ -1,7 +1,7 @@
 package app.cache
 
 import D2.CacheListener
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import d0.ActionQueue
 import g0.CacheState
 import s4.CancelReasonPayload
@@ -53,9 +53,9 @@ class SizeLimitedCache {
         key: String,
         value: CancelReasonPayload?,
     ): Boolean {
-        // A value whose b_2.B result exceeds maxSize is not stored, and any earlier entry for the
+        // A value whose ResourceUtils.B result exceeds maxSize is not stored, and any earlier entry for the
         // key is removed.
-        if (b_2.B(value) > maxSize) {
+        if (ResourceUtils.B(value) > maxSize) {
             remove(key)
             return false
         }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.util.PermissionUtils
 import android.database.sqlite.SQLiteException
 import android.os.SystemClock
 import android.util.Log
@@ -25,7 +26,7 @@ import app.sqlite.FrameworkOpenHelper
 import app.tasks.TaskManagerProvider
 import app.util.log.LogTarget
 import app.util.text.LogMessage
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.presentation.widget.DotsLoaderView
 
 /**
@@ -52,7 +53,7 @@ class TaskRunnable(
             tableIds.add(item)
         }
     }
-    val `result` = b_2.c(`tableIds`)
+    val `result` = ResourceUtils.c(`tableIds`)
     // The reset statement runs only when some id was found, so a pass with no changes issues no
     // write.
     if (!`result`.items.isEmpty()) {
@@ -152,7 +153,7 @@ class TaskRunnable(
             } catch (e: Exception) {
                 val tag = "Executor"
                 val msg = "Background execution failure."
-                android.support.v4.media.session.b_2.j(e, tag, msg)
+                PermissionUtils.j(e, tag, msg)
             }
           }
           7 ->{
@@ -207,7 +208,7 @@ class TaskRunnable(
                     // The failure is logged only when cache is non-null. Either way the loop tries
                     // the next server.
                     if (localOffset != null) {
-                        b_2.r(localOffset.logger, 5, LogTarget.MAINTAINER, LogMessage(server, 2), e, false, 48)
+                        ResourceUtils.r(localOffset.logger, 5, LogTarget.MAINTAINER, LogMessage(server, 2), e, false, 48)
                     }
                 } finally {
                     // This runs after success and after failure, so a tried server never leaves

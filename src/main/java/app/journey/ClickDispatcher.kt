@@ -61,7 +61,7 @@ import app.viewmodel.VerifyOtpCoroutine
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.google.firebase.messaging.FirebaseMessaging
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.response.AppTourGuideResponse
@@ -1175,7 +1175,7 @@ class ClickDispatcher(
                                     .getVehicleType()
                             ),
                         )
-                        b_2.c?.pushEvent("app_status_set", properties)
+                        ResourceUtils.cleverTap?.pushEvent("app_status_set", properties)
                         homeActivity.setOnlineStatus(true)
                     }
                     // The sheet is dismissed whenever a vehicle is selected, even when no listener

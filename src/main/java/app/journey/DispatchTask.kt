@@ -1,5 +1,6 @@
 package app.journey
 
+import app.util.ResourceUtils
 import android.app.job.JobParameters
 import android.content.Context
 import android.content.Intent
@@ -392,7 +393,7 @@ class DispatchTask(
                 try {
                     kronosClock.syncInBackground()
                 } catch (e: IllegalStateException) {
-                    com.google.android.play.core.appupdate.b_2.r(
+                    ResourceUtils.r(
                         coreState.internalLogger,
                         5,
                         LogTarget.MAINTAINER,
@@ -747,7 +748,7 @@ class DispatchTask(
                         // Payloads larger than 524288 bytes (512 KiB) are logged to the user and
                         // telemetry targets and are not written.
                         if (length > 524288L) {
-                            com.google.android.play.core.appupdate.b_2.s(
+                            ResourceUtils.s(
                                 dataWriter.internalLogger as SdkLogger,
                                 5,
                                 listOf(

@@ -1,5 +1,6 @@
 package app.journey
 
+import app.util.PermissionUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.os.Bundle
@@ -155,19 +156,19 @@ class TaggedDispatcher(
                 }
             }
         } catch (e: ConnectException) {
-            android.support.v4.media.session.b_2.j(e, "CctTransportBackend",
+            PermissionUtils.j(e, "CctTransportBackend",
                 "Couldn't open connection, returning with 500")
             return BackendResponse(500, null, 0L)
         } catch (e: UnknownHostException) {
-            android.support.v4.media.session.b_2.j(e, "CctTransportBackend",
+            PermissionUtils.j(e, "CctTransportBackend",
                 "Couldn't open connection, returning with 500")
             return BackendResponse(500, null, 0L)
         } catch (e: EncodingException) {
-            android.support.v4.media.session.b_2.j(e, "CctTransportBackend",
+            PermissionUtils.j(e, "CctTransportBackend",
                 "Couldn't encode request, returning with 400")
             return BackendResponse(400, null, 0L)
         } catch (e: IOException) {
-            android.support.v4.media.session.b_2.j(e, "CctTransportBackend",
+            PermissionUtils.j(e, "CctTransportBackend",
                 "Couldn't encode request, returning with 400")
             return BackendResponse(400, null, 0L)
         }
@@ -176,9 +177,9 @@ class TaggedDispatcher(
         if (Log.isLoggable(statusTag, 4)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
-        android.support.v4.media.session.b_2.h("CctTransportBackend", "Content-Type: %s",
+        PermissionUtils.h("CctTransportBackend", "Content-Type: %s",
             connection.getHeaderField("Content-Type"))
-        android.support.v4.media.session.b_2.h("CctTransportBackend", "Content-Encoding: %s",
+        PermissionUtils.h("CctTransportBackend", "Content-Encoding: %s",
             connection.getHeaderField("Content-Encoding"))
         // 301, 302 and 307 skip this block and fall through to the Location handling below. Any
         // other non-200 code is returned without reading the body.

@@ -1,5 +1,6 @@
 package app.logs
 
+import app.util.PermissionUtils
 import android.content.Context
 import app.filter.EventWriterState
 import app.journey.ServiceLambda
@@ -24,7 +25,7 @@ class LogsFeature(
     val storage = ItemRepository(null, 8)
     var writer: RouteFilter = BatchFactory(17)
     val writerState = EventWriterState
-    val lazyHelper = android.support.v4.media.session.b_2.E(ServiceLambda(this, 11))
+    val lazyHelper = PermissionUtils.E(ServiceLambda(this, 11))
 
     val featureName = "logs"
     override val name: String = featureName

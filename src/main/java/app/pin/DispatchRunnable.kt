@@ -13,7 +13,7 @@ import com.airbnb.lottie.v_2
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.motion.MaterialBackOrchestrator
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.gson.JsonObject
 import com.journeyapps.barcodescanner.BarcodeView
@@ -134,7 +134,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                             }
                         }
                     } catch (e: SecurityException) {
-                        b_2.s(
+                        ResourceUtils.s(
                             loader.logger,
                             5,
                             listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY),
@@ -274,7 +274,7 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
                         // sits in a finally, so they close in reverse order even on a throw.
                         try {
                             TraceCompat.beginSection("EmojiCompat.MetadataRepo.create")
-                            EmojiMetadata(typeface, b_2.x(buffer))
+                            EmojiMetadata(typeface, ResourceUtils.x(buffer))
                         } finally {
                             TraceCompat.endSection()
                         }

@@ -1,5 +1,7 @@
 package app.settings
 
+import app.util.PermissionUtils
+import app.util.ResourceUtils
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -141,7 +143,7 @@ class SettingsAndGuidCache : Feature, UploadScheduler {
             context as Context?, cleverTapConfig, "cachedGUIDsKey", null
         )
         cleverTapConfig.d("ON_USER_LOGIN", "getCachedGUIDs:[$cachedGuids]")
-        return android.support.v4.media.session.b_2.S(cachedGuids, cleverTapConfig.b(), cleverTapConfig.a)
+        return PermissionUtils.S(cachedGuids, cleverTapConfig.b(), cleverTapConfig.a)
     }
 
     fun getDelegate(): CommsClientConfig? {
@@ -200,7 +202,7 @@ class SettingsAndGuidCache : Feature, UploadScheduler {
             // then logged and dropped rather than propagated.
             executor.execute(task)
         } catch (e: RejectedExecutionException) {
-            com.google.android.play.core.appupdate.b_2.s(
+            ResourceUtils.s(
                 internalLogger,
                 5,
                 ArrayUtils.asList(arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)),
@@ -229,7 +231,7 @@ class SettingsAndGuidCache : Feature, UploadScheduler {
             } catch (t: JSONException) {
                 t.printStackTrace()
                 val config = config as CleverTapInstanceConfig
-                val accountId = com.google.android.play.core.appupdate.b_2.m(config)
+                val accountId = ResourceUtils.m(config)
                 SdkLogger.log(accountId, "LoadSettings failed: ${t.localizedMessage}")
                 return null
             }
@@ -260,7 +262,7 @@ class SettingsAndGuidCache : Feature, UploadScheduler {
         } catch (e: Exception) {
             e.printStackTrace()
             val config = config as CleverTapInstanceConfig
-            val accountId = com.google.android.play.core.appupdate.b_2.m(config)
+            val accountId = ResourceUtils.m(config)
             SdkLogger.log(accountId, "GetNoOfCallsInAllowedWindow failed: ${e.localizedMessage}")
             return 5
         }
@@ -281,7 +283,7 @@ class SettingsAndGuidCache : Feature, UploadScheduler {
         } catch (e: Exception) {
             e.printStackTrace()
             val config = config as CleverTapInstanceConfig
-            val accountId = com.google.android.play.core.appupdate.b_2.m(config)
+            val accountId = ResourceUtils.m(config)
             SdkLogger.log(accountId, "GetWindowIntervalInMinutes failed: ${e.localizedMessage}")
             return 60
         }
@@ -300,7 +302,7 @@ class SettingsAndGuidCache : Feature, UploadScheduler {
         } catch (e: Exception) {
             e.printStackTrace()
             val config = config as CleverTapInstanceConfig
-            val accountId = com.google.android.play.core.appupdate.b_2.m(config)
+            val accountId = ResourceUtils.m(config)
             SdkLogger.log(accountId, "GetLastFetchTimeStampInMillis failed: ${e.localizedMessage}")
             0L
         }
@@ -319,7 +321,7 @@ class SettingsAndGuidCache : Feature, UploadScheduler {
         )
         val config = config as CleverTapInstanceConfig
         SdkLogger.log(
-            com.google.android.play.core.appupdate.b_2.m(config),
+            ResourceUtils.m(config),
             "Settings loaded with default values: ${settingsMap as Map<*, *>}"
         )
     }
@@ -341,7 +343,7 @@ class SettingsAndGuidCache : Feature, UploadScheduler {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            val accountId = com.google.android.play.core.appupdate.b_2.m(config as CleverTapInstanceConfig)
+            val accountId = ResourceUtils.m(config as CleverTapInstanceConfig)
             SdkLogger.log(accountId, "LoadSettings failed while reading file: ${e.localizedMessage}")
         }
     }
@@ -361,7 +363,7 @@ class SettingsAndGuidCache : Feature, UploadScheduler {
                     settings[key].toString()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    val accountId = com.google.android.play.core.appupdate.b_2.m(config as CleverTapInstanceConfig)
+                    val accountId = ResourceUtils.m(config as CleverTapInstanceConfig)
                     SdkLogger.log(
                         accountId,
                         "Failed loading setting for key $key Error: ${e.localizedMessage}"
@@ -375,7 +377,7 @@ class SettingsAndGuidCache : Feature, UploadScheduler {
                 }
             }
         }
-        val accountId = com.google.android.play.core.appupdate.b_2.m(config as CleverTapInstanceConfig)
+        val accountId = ResourceUtils.m(config as CleverTapInstanceConfig)
         SdkLogger.log(
             accountId, "LoadSettings completed with settings: ${settingsMap as Map<*, *>}"
         )

@@ -1,6 +1,6 @@
 package app.sync2
 
-import android.support.v4.media.session.b_2
+import app.util.PermissionUtils
 import app.filter.CriteriaCheck
 import f1.a_2
 
@@ -40,7 +40,7 @@ class StatusCallback : Function1<Any, Any?> {
                 val assetCleaner = owner as AssetCleaner
                 // This runs before the status update, so SUCCESSFUL is recorded only after this
                 // call returns.
-                b_2.P(
+                PermissionUtils.P(
                     meta,
                     Pair(assetCleaner.assetPrefs, assetCleaner.cachePrefs)
                 )

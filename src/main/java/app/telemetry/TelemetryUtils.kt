@@ -1,7 +1,7 @@
 package app.telemetry
 
 import app.util.text.LogMessage
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -43,7 +43,7 @@ internal fun ByteArray.safeArrayCopy(
     // logged.
     when {
         offset + length > destination.size -> {
-            b_2.r(
+            ResourceUtils.r(
                 internalLogger,
                 4,
                 LogTarget.MAINTAINER,
@@ -54,7 +54,7 @@ internal fun ByteArray.safeArrayCopy(
             )
         }
         length > size -> {
-            b_2.r(
+            ResourceUtils.r(
                 internalLogger,
                 4,
                 LogTarget.MAINTAINER,
@@ -87,7 +87,7 @@ internal inline fun retryWithBackoff(
             try {
                 success = action()
             } catch (e: Exception) {
-                b_2.s(
+                ResourceUtils.s(
                     logger,
                     5,
                     listOf(
@@ -121,7 +121,7 @@ internal fun LinkedHashMap<Any?, Any?>.convertMapValues(
         try {
             mapped[entry.key] = entry.value.toJsonElement()
         } catch (e: Exception) {
-            b_2.s(
+            ResourceUtils.s(
                 internalLogger,
                 5,
                 listOf(LogTarget.USER, LogTarget.TELEMETRY),
@@ -150,7 +150,7 @@ internal fun ScheduledExecutorService.scheduleSafe(
         // command then never runs.
         schedule(command, delay, delayUnit)
     } catch (e: RejectedExecutionException) {
-        b_2.s(
+        ResourceUtils.s(
             internalLogger,
             5,
             listOf(
@@ -176,7 +176,7 @@ internal fun ThreadPoolLifecycle.submitSafe(
         // A rejected submit is logged instead of thrown, and the command then never runs.
         submit(command)
     } catch (e: RejectedExecutionException) {
-        b_2.s(
+        ResourceUtils.s(
             internalLogger,
             5,
             listOf(

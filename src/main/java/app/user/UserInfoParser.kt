@@ -1,5 +1,7 @@
 package app.user
 
+import app.util.PermissionUtils
+import app.util.ResourceUtils
 import app.logging.InternalLogger
 import app.logging.LogTarget
 import app.model.UserInfo
@@ -14,14 +16,14 @@ class UserInfoParser(
         return try {
             try {
                 val jsonObject = JsonParser.parseString(json ?: return null).asJsonObject
-                android.support.v4.media.session.b_2.m(jsonObject)
+                PermissionUtils.m(jsonObject)
             } catch (e: IllegalStateException) {
                 // asJsonObject throws IllegalStateException when the root is not a JSON object;
                 // rewrapping it lets the outer handler treat that case like malformed JSON.
                 throw JsonParseException("Unable to parse json into type UserInfo", e)
             }
         } catch (e: JsonParseException) {
-            com.google.android.play.core.appupdate.b_2.s(
+            ResourceUtils.s(
                 logger,
                 5,
                 listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY),

@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.EditText
 import androidx.core.view.isVisible
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 
 class FocusColorListener(
@@ -21,7 +21,7 @@ class FocusColorListener(
             // On focus, the camera_button color is applied only when the background differs from
             // it and the field holds text.
             if (!isDefaultBackground(layout!!) && !(editText?.text.isNullOrEmpty())) {
-                val context = b_2.b
+                val context = ResourceUtils.context
                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                 layout.setBackgroundColor(context.resources.getColor(R.color.camera_button, null))
             }
@@ -30,7 +30,7 @@ class FocusColorListener(
             // On focus loss, the color is applied whenever the background differs from
             // camera_button, even if the field is empty.
             if (!isDefaultBackground(layout!!)) {
-                val context = b_2.b
+                val context = ResourceUtils.context
                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                 layout.setBackgroundColor(context.resources.getColor(R.color.camera_button, null))
             }
@@ -39,10 +39,10 @@ class FocusColorListener(
 
     /**
      * Returns true only for a ColorDrawable whose color exactly equals camera_button. Throws when
-     * b_2.b is null.
+     * ResourceUtils.context is null.
      */
     private fun isDefaultBackground(view: View): Boolean {
-        val context = b_2.b
+        val context = ResourceUtils.context
             ?: throw IllegalStateException("ResourceUtils not initialized with application context")
         val defaultBg = context.resources.getColor(R.color.camera_button, null)
         return (view.background as? ColorDrawable)?.color == defaultBg

@@ -1,7 +1,7 @@
 package app.audio
 
 import android.content.Context.MODE_PRIVATE
-import android.support.v4.media.session.b_2
+import app.util.PermissionUtils
 import android.util.Log
 import app.logging.CloudLogger
 import com.google.firebase.Firebase
@@ -71,7 +71,7 @@ object RemoteLogger {
       value: Map<String, Any> =mapOf()
     ): LinkedHashMap<String, Any> {
         var driverId = "default"
-        val context = b_2.a_3
+        val context = PermissionUtils.context
         if(context!=null) {
             val prefs =context.getSharedPreferences("DriverSharedPreference", MODE_PRIVATE)
             driverId = prefs.getString("driver_id", "default") ?: driverId

@@ -1,5 +1,6 @@
 package app.base
 
+import app.util.ResourceUtils
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -171,7 +172,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         }
         when (val activityName = javaClass.simpleName) {
             in ScreenRegistry.screenTitles.keys -> {
-                com.google.android.play.core.appupdate.b_2.c?.pushEvent(
+                ResourceUtils.cleverTap?.pushEvent(
                     "page_view",
                     hashMapOf<String, Any>(Pair("screen", ScreenRegistry.screenTitles[activityName].toString()))
                 )

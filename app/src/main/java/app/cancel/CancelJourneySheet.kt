@@ -12,7 +12,7 @@ import app.ui.dialog.CancelReasonPopup
 import app.util.CommonUtils
 import app.viewmodel.JourneyLoadCall
 import app.viewmodel.JourneyViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.BottomSheetFragmentCancelJourneyBinding
 import com.evsatix.driver.domain.model.CancelReasonUiModel
@@ -62,10 +62,10 @@ class CancelJourneySheet : HiltBottomSheetA(), CancelJourneyView {
 
         // Click listeners
         // Submit sends the cancel with the picked reason; the reason field opens the reason list.
-        b_2.v(binding.btnSubmit.btnContinue, CancelJourneySubmitAction(this, binding)::invoke)
-        b_2.v(binding.tvReason, CancelJourneySubmitAction(binding, this)::invoke)
+        ResourceUtils.setDebouncedClickListener(binding.btnSubmit.btnContinue, CancelJourneySubmitAction(this, binding)::invoke)
+        ResourceUtils.setDebouncedClickListener(binding.tvReason, CancelJourneySubmitAction(binding, this)::invoke)
 
-        b_2.v(binding.relClose) { dismiss() }
+        ResourceUtils.setDebouncedClickListener(binding.relClose) { dismiss() }
         // Reasons build the reason popup; the cancel result shows the "cancelled" dialog.
         viewModel.cancelReasonsLiveState.observe(viewLifecycleOwner, DelegatingObserver(0, CancelJourneyCallback(this, 0)))
         viewModel.cancelJourneyLiveState.observe(viewLifecycleOwner, DelegatingObserver(1, CancelJourneyCallback(this, 1)))

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.util.CommonUtils
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.ValidationsBottomSheetBinding
 
@@ -27,8 +27,8 @@ class ValidationsSheet : HiltBottomSheetB() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        b_2.v(binding.footerButton.btnContinue, DismissClickListener(this, 0))
-        b_2.v(binding.relClose, DismissClickListener(this, 1))
+        ResourceUtils.setDebouncedClickListener(binding.footerButton.btnContinue, DismissClickListener(this, 0))
+        ResourceUtils.setDebouncedClickListener(binding.relClose, DismissClickListener(this, 1))
         // The footer label is set after the listeners are attached, and it does not affect them.
         CommonUtils.setContinueText(binding.footerButton, getString(R.string.title_car_and_docs))
     }

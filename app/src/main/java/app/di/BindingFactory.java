@@ -1,5 +1,6 @@
 package app.di;
 
+import app.util.PermissionUtils;
 import app.viewmodel.PhoneUpdateViewModel;
 import app.viewmodel.HomeViewModel;
 import app.viewmodel.IncentivesViewModel;
@@ -99,7 +100,7 @@ public final class BindingFactory implements javax.inject.Provider<Object> {
         prefs = appSingleton.providePreferences();
 
         // The application is passed to checkNotNull before ChatViewModel is built.
-        final Application application = android.support.v4.media.session.b_2.o(
+        final Application application = PermissionUtils.application(
             appSingleton.module.applicationContext);
         app.config.AppConfig.checkNotNull(application);
         instance = new ChatViewModel(prefs, application);

@@ -11,7 +11,7 @@ import android.view.Window
 import android.view.WindowManager
 import app.util.CommonUtils
 import app.audio.ItemClickListener
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.DialogInfoBinding
 
 /**
@@ -61,8 +61,8 @@ class ConfirmDialog(
 
             tvDialogYes.text = yesButton.text
             tvDialogYes.tag = yesButton.text
-            // This throws if b_2.b has not been set.
-            val appContext = b_2.b
+            // This throws if ResourceUtils.context has not been set.
+            val appContext = ResourceUtils.context
                 ?: throw IllegalStateException("ResourceUtils not initialized with application context")
             tvDialogYes.setTextColor(
                 appContext.resources.getColor(
@@ -89,7 +89,7 @@ class ConfirmDialog(
                 visibility = View.VISIBLE
                 setText(noButton.text)
                 tag = noButton.text
-                val noContext = b_2.b
+                val noContext = ResourceUtils.context
                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                 setTextColor(
                     noContext.resources.getColor(

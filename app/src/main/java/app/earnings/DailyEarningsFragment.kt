@@ -10,7 +10,7 @@ import app.journey.ViewHeightUpdater
 import app.journey.VisibilityAnimatorListener
 import app.ui.events.ActionDispatcher
 import app.viewmodel.EarningsViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.FragmentEarningsBinding
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -64,10 +64,10 @@ class DailyEarningsFragment :
 
         // Kinds 0 to 3 pick next, previous, net fare toggle and extras toggle in
         // DailyEarningsClickListener.
-        b_2.v(binding.ivNext, DailyEarningsClickListener(this, binding, 0))
-        b_2.v(binding.ivPrevious, DailyEarningsClickListener(this, binding, 1))
-        b_2.v(binding.rootLayoutNetFare, DailyEarningsClickListener(this, binding, 2))
-        b_2.v(binding.rootLayoutExtras, DailyEarningsClickListener(this, binding, 3))
+        ResourceUtils.setDebouncedClickListener(binding.ivNext, DailyEarningsClickListener(this, binding, 0))
+        ResourceUtils.setDebouncedClickListener(binding.ivPrevious, DailyEarningsClickListener(this, binding, 1))
+        ResourceUtils.setDebouncedClickListener(binding.rootLayoutNetFare, DailyEarningsClickListener(this, binding, 2))
+        ResourceUtils.setDebouncedClickListener(binding.rootLayoutExtras, DailyEarningsClickListener(this, binding, 3))
 
         viewModel.run {
             earningsRequest.observe(viewLifecycleOwner, DelegatingObserver(15, EarningsRequestListener(this, 0)))

@@ -10,7 +10,7 @@ import app.journey.VisibilityAnimatorListener
 import app.journey.ViewHeightUpdater
 import app.ui.events.ActionDispatcher
 import app.viewmodel.EarningsViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.FragmentEarningsBinding
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -74,10 +74,10 @@ class EarningsFragment : BaseFragment<FragmentEarningsBinding, EarningsViewModel
             rvExtras.adapter = extrasAdapter
 
             // 3. Setup click listeners for navigation and toggles
-            b_2.v(ivNext, EarningsClickListener(this@EarningsFragment, this, 0))
-            b_2.v(ivPrevious, EarningsClickListener(this@EarningsFragment, this, 1))
-            b_2.v(rootLayoutNetFare, EarningsClickListener(this@EarningsFragment, this, 2))
-            b_2.v(rootLayoutExtras, EarningsClickListener(this@EarningsFragment, this, 3))
+            ResourceUtils.setDebouncedClickListener(ivNext, EarningsClickListener(this@EarningsFragment, this, 0))
+            ResourceUtils.setDebouncedClickListener(ivPrevious, EarningsClickListener(this@EarningsFragment, this, 1))
+            ResourceUtils.setDebouncedClickListener(rootLayoutNetFare, EarningsClickListener(this@EarningsFragment, this, 2))
+            ResourceUtils.setDebouncedClickListener(rootLayoutExtras, EarningsClickListener(this@EarningsFragment, this, 3))
         }
 
         // 4. Observe ViewModel state and handle it

@@ -10,7 +10,7 @@ import app.journey.ViewHeightUpdater
 import app.journey.VisibilityAnimatorListener
 import app.ui.events.ActionDispatcher
 import app.viewmodel.EarningsViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.FragmentEarningsBinding
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -69,10 +69,10 @@ class MonthlyEarningsFragment :
 
         // Kinds 0 to 3 pick next, previous, net fare toggle and extras toggle in
         // MonthlyEarningsClickListener.
-        b_2.v(binding.ivNext, MonthlyEarningsClickListener(this, binding, 0))
-        b_2.v(binding.ivPrevious, MonthlyEarningsClickListener(this, binding, 1))
-        b_2.v(binding.rootLayoutNetFare, MonthlyEarningsClickListener(this, binding, 2))
-        b_2.v(binding.rootLayoutExtras, MonthlyEarningsClickListener(this, binding, 3))
+        ResourceUtils.setDebouncedClickListener(binding.ivNext, MonthlyEarningsClickListener(this, binding, 0))
+        ResourceUtils.setDebouncedClickListener(binding.ivPrevious, MonthlyEarningsClickListener(this, binding, 1))
+        ResourceUtils.setDebouncedClickListener(binding.rootLayoutNetFare, MonthlyEarningsClickListener(this, binding, 2))
+        ResourceUtils.setDebouncedClickListener(binding.rootLayoutExtras, MonthlyEarningsClickListener(this, binding, 3))
 
         viewModel.run {
             earningsRequest.observe(viewLifecycleOwner, DelegatingObserver(16, EarningsRequestListener(this, 1)))

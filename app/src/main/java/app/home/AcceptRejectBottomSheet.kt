@@ -34,7 +34,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.ZedDriverApplication
 import com.evsatix.driver.data.model.request.AcceptJourney
@@ -267,9 +267,9 @@ class AcceptRejectBottomSheet : BottomSheetDialogFragment() {
                         getString(R.string.text_scheduled_ode)
                     binding.tvLabelAddOn.visibility = View.GONE
                 }
-                // This throws IllegalStateException when b_2.b is null, which stops view setup for
+                // This throws IllegalStateException when ResourceUtils.context is null, which stops view setup for
                 // scheduled journeys.
-                val labelContext = b_2.b
+                val labelContext = ResourceUtils.context
                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                 val pickupLabel = labelContext.getString(R.string.text_pickup_time)
                 // The time is uppercased before it is formatted with "hh:mm a", so "09:30 pm" is
@@ -281,7 +281,7 @@ class AcceptRejectBottomSheet : BottomSheetDialogFragment() {
                 binding.tvTimeToReach.visibility = View.VISIBLE
                 // The same minute count picks the plural form and fills the format argument.
                 val pickupMinutes = DateUtils.minutesUntil(viewModel.getServerTimeMillis(), pickupTime)
-                val pluralsContext = b_2.b
+                val pluralsContext = ResourceUtils.context
                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                 val pickupTimeBody = pluralsContext.resources.getQuantityString(
                     R.plurals.text_time_to_reach,
@@ -358,7 +358,7 @@ class AcceptRejectBottomSheet : BottomSheetDialogFragment() {
         Handler(Looper.getMainLooper()).post(ContextTask(requireContext(), 2))
 
         // The status code is read at click time, not when the view was created.
-        b_2.v(binding.footerButton.btnContinue) {
+        ResourceUtils.setDebouncedClickListener(binding.footerButton.btnContinue) {
             if (viewModel.sharedPreferencesUtil.getVehicleType() == 2) {
                 viewJourney()
             } else {
@@ -366,7 +366,7 @@ class AcceptRejectBottomSheet : BottomSheetDialogFragment() {
             }
         }
 
-        b_2.v(binding.ivClose, AcceptRejectClickHandler(this, 1))
+        ResourceUtils.setDebouncedClickListener(binding.ivClose, AcceptRejectClickHandler(this, 1))
 
         // Back presses and outside touches cannot close the sheet. Only the close icon, the
         // countdown or a journey action dismiss it.

@@ -9,7 +9,7 @@ import app.util.DateUtils
 import app.viewmodel.PostTripRouteCoroutine
 import app.viewmodel.RoutesViewModel
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.request.SendTripEndRoute
 import com.evsatix.driver.domain.model.ScheduledBannerParams
@@ -70,7 +70,7 @@ class HomeActionHandler(
                 ScheduledJourneyInfoModel(
                     R.drawable.icon_abandoned_start_pin,
                     String.format(
-                        b_2.o(R.string.scheduled_banner_ride_pickup_time),
+                        ResourceUtils.string(R.string.scheduled_banner_ride_pickup_time),
                         DateUtils.formatDate(scheduledBannerParams.pickupTime, "hh:mm a")
                     ),
                     R.color.green,
@@ -83,7 +83,7 @@ class HomeActionHandler(
                 scheduledJourneyInfoModelList.add(
                     ScheduledJourneyInfoModel(
                         R.drawable.ic_scheduled_not_ready,
-                        b_2.o(R.string.scheduled_banner_not_ready_text),
+                        ResourceUtils.string(R.string.scheduled_banner_not_ready_text),
                         R.color.secondaryText,
                         true
                     )
@@ -91,7 +91,7 @@ class HomeActionHandler(
                 scheduledJourneyInfoModelList.add(
                     ScheduledJourneyInfoModel(
                         R.drawable.icon_abandoned_start_pin,
-                        b_2.o(R.string.scheduled_banner_onway_mark_not_ready),
+                        ResourceUtils.string(R.string.scheduled_banner_onway_mark_not_ready),
                         R.color.green,
                         true
                     )
@@ -104,7 +104,7 @@ class HomeActionHandler(
                         scheduledJourneyInfoModelList.add(
                             ScheduledJourneyInfoModel(
                                 R.drawable.icon_abandoned_pin,
-                                b_2.o(R.string.scheduled_banner_arrived_text_early),
+                                ResourceUtils.string(R.string.scheduled_banner_arrived_text_early),
                                 R.color.yellow,
                                 false
                             )
@@ -117,7 +117,7 @@ class HomeActionHandler(
                             ScheduledJourneyInfoModel(
                                 R.drawable.icon_abandoned_start_pin,
                                 String.format(
-                                    b_2.o(R.string.scheduled_banner_arrived_charges_text),
+                                    ResourceUtils.string(R.string.scheduled_banner_arrived_charges_text),
                                     DateUtils.formatMillis("hh:mm a", arrivalCharge)
                                 ),
                                 R.color.green,
@@ -128,7 +128,7 @@ class HomeActionHandler(
                         scheduledJourneyInfoModelList.add(
                             ScheduledJourneyInfoModel(
                                 R.drawable.ic_scheduled_not_ready,
-                                b_2.o(R.string.scheduled_banner_not_ready_text),
+                                ResourceUtils.string(R.string.scheduled_banner_not_ready_text),
                                 R.color.secondaryText,
                                 true
                             )
@@ -136,7 +136,7 @@ class HomeActionHandler(
                         scheduledJourneyInfoModelList.add(
                             ScheduledJourneyInfoModel(
                                 R.drawable.icon_abandoned_start_pin,
-                                b_2.o(R.string.scheduled_banner_onway_mark_not_ready),
+                                ResourceUtils.string(R.string.scheduled_banner_onway_mark_not_ready),
                                 R.color.green,
                                 true
                             )

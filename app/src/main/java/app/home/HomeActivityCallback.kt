@@ -10,7 +10,7 @@ import app.audio.RemoteLogger
 import androidx.core.os.BundleCompat
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.data.model.response.journey.JourneyDetailsResponse
 import com.evsatix.driver.presentation.ui.home.HomeActivity
 import app.viewmodel.RepositoryCallCoroutine
@@ -55,7 +55,7 @@ class HomeActivityCallback(
                     ) ?: "Unknown"
                 val vm = activity.homeViewModel
                 vm.viewModelScope.launch { RepositoryCallCoroutine(vm, string!!, safeString) }
-                b_2.c?.pushFcmRegistrationId(string, true)
+                ResourceUtils.cleverTap?.pushFcmRegistrationId(string, true)
             } else {
                 RemoteLogger.logDebug("HomeActivity", "fcmToken: cached token - $string")
             }

@@ -1,6 +1,6 @@
 package app.home
 
-import android.support.v4.media.session.b_2
+import app.util.PermissionUtils
 import android.view.View
 import app.base.BaseActivity
 import com.evsatix.driver.R
@@ -57,9 +57,9 @@ class HomeButtonClickHandler private constructor(
                 return Unit
             }else -> {
                 val view = p1 as View
-                // The vehicle sheet opens only when b_2.c(activity) is empty and btnOffline's tag
+                // The vehicle sheet opens only when PermissionUtils.missingPermissions(activity) is empty and btnOffline's tag
                 // is the go-online label, i.e. the driver is offline.
-                if (!b_2.c(activity).isEmpty()) {
+                if (!PermissionUtils.missingPermissions(activity).isEmpty()) {
                     BaseActivity.showError(activity, activity.getString(
                         R.string.driver_id_missing), binding.flOnlineOffline)
                 } else if (binding.btnOffline.tag == activity.getString(R.string.btn_online)) {

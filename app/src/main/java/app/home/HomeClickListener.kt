@@ -13,7 +13,7 @@ import analytics.Analytics
 import app.location.CallbackAction
 import app.ui.events.DialogClickListener
 import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.google.gson.Gson
 import com.evsatix.driver.R
 import com.evsatix.driver.ZedDriverApplication
@@ -156,7 +156,7 @@ class HomeClickListener(activity: HomeActivity, i: Int) :
                         // from.
                         Analytics.getInstance()
                             .logEvent("logout", null as JSONObject?)
-                        b_2.c?.pushEvent("logout")
+                        ResourceUtils.cleverTap?.pushEvent("logout")
                         activity.loadingDialog.hide()
                         activity.stopLocationService()
                         activity.sendBroadcast(Intent("logout").putExtra("flag", "HomeActivity"))

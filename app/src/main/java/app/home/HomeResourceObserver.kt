@@ -1,5 +1,6 @@
 package app.home
 
+import app.util.PermissionUtils
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.view.View
@@ -11,7 +12,7 @@ import app.audio.RemoteLogger
 import app.base.BaseActivity
 import app.util.DateUtils
 import app.viewmodel.JourneyViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.google.gson.Gson
 import com.evsatix.driver.R
 import com.evsatix.driver.ZedDriverApplication
@@ -93,7 +94,7 @@ class HomeResourceObserver {
                         if (driverIsOnline != null) {
                             // While file URLs are still pending, an online server state goes
                             // through reportOfflineStatus instead of syncing the local flag.
-                            if (driverIsOnline && android.support.v4.media.session.b_2.c(activity).isNotEmpty()) {
+                            if (driverIsOnline && PermissionUtils.missingPermissions(activity).isNotEmpty()) {
                                 activity.reportOfflineStatus(true)
                             } else if (driverIsOnline != myPreference.isOnline()) {
                                 activity.isOnline = driverIsOnline
@@ -233,7 +234,7 @@ class HomeResourceObserver {
 
                                     // Without this context the plural and string lookups below
                                     // cannot run, so this fails fast with an exception.
-                                    val resourceContext = b_2.b
+                                    val resourceContext = ResourceUtils.context
                                         ?: throw IllegalStateException(
                                             "ResourceUtils not initialized with application context"
                                         )

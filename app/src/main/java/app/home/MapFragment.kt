@@ -28,7 +28,7 @@ import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.response.journey.JourneyDetailsResponse
 import com.evsatix.driver.databinding.FragmentMapBinding
@@ -239,7 +239,7 @@ class MapFragment : BaseFragment<FragmentMapBinding, JourneyViewModel>(),
         }
 
         binding.apply {
-            b_2.v(fabRecenter) { _ ->
+            ResourceUtils.setDebouncedClickListener(fabRecenter) { _ ->
                 Log.d("MapFragment", "fabRecenter clicked")
                 // Uses the stored last known location. Nothing happens when none is stored.
                 viewModel.sharedPreferencesUtil.getLastKnownLocation()?.let { location ->
@@ -250,14 +250,14 @@ class MapFragment : BaseFragment<FragmentMapBinding, JourneyViewModel>(),
                     }
                 }
             }
-            b_2.v(fabChat) { HomeActionHandler(this@MapFragment, 0)(it) }
+            ResourceUtils.setDebouncedClickListener(fabChat) { HomeActionHandler(this@MapFragment, 0)(it) }
             // Tied to the view lifecycle, so the callback is removed along with the view.
             requireActivity().onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
                 BackPressCallback(this@MapFragment, 15)
             )
 
-            b_2.v(ivDrawerMenu) { HomeActionHandler(this@MapFragment, 1)(it) }
+            ResourceUtils.setDebouncedClickListener(ivDrawerMenu) { HomeActionHandler(this@MapFragment, 1)(it) }
         }
     }
 

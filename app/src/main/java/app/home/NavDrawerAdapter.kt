@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.NavItemLayoutBinding
 import com.evsatix.driver.domain.model.NavigationItemModel
 
@@ -34,6 +34,6 @@ class NavDrawerAdapter(
             holder.binding.ivNavIcon.visibility = View.GONE
         }
         holder.binding.vDivider.visibility = if (position == items.size - 1) View.GONE else View.VISIBLE
-        b_2.v(holder.binding.root) { onItemClick(item.name) }
+        ResourceUtils.setDebouncedClickListener(holder.binding.root) { onItemClick(item.name) }
     }
 }

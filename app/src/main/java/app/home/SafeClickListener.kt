@@ -1,7 +1,7 @@
 package app.home
 
 import android.view.View
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 
 /** A click listener that ignores repeated taps (the app's debounced click). */
-fun View.setSafeClickListener(onClick: (View) -> Unit) = b_2.v(this, onClick)
+fun View.setSafeClickListener(onClick: (View) -> Unit) = ResourceUtils.setDebouncedClickListener(this, onClick)

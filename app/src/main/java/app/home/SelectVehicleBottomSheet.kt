@@ -13,7 +13,7 @@ import app.driver.adapter.VehicleAdapter
 import app.journey.ClickDispatcher
 import app.viewmodel.SelectVehicleBottomSheetViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.BottomSheetFragmentSelectVehicleBinding
 import com.evsatix.driver.domain.model.Vehicle
 import com.evsatix.driver.presentation.ui.home.HomeActivity
@@ -82,13 +82,13 @@ class SelectVehicleBottomSheet : BottomSheetDialogFragment() {
 
 
     private fun setupClickListeners() {
-        b_2.v(binding.btnGoOnline) {
+        ResourceUtils.setDebouncedClickListener(binding.btnGoOnline) {
             ClickDispatcher(
                 this,
                 binding,
                 26
             )(it)
         }
-        b_2.v(binding.relClose, SelectVehicleCallback(this, 0))
+        ResourceUtils.setDebouncedClickListener(binding.relClose, SelectVehicleCallback(this, 0))
     }
 }

@@ -1,5 +1,6 @@
 package app.journey
 
+import app.util.ResourceUtils
 import analytics.Analytics
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -43,9 +44,9 @@ class JourneyClickHandler(
                 clipboard.setPrimaryClip(clip)
                 val vDivider = binding.vDivider
                 val stringResId = 2131886117
-                // Throws IllegalStateException if b_2.b has not been set before the first copy
+                // Throws IllegalStateException if ResourceUtils.context has not been set before the first copy
                 // click.
-                val context2 = com.google.android.play.core.appupdate.b_2.b
+                val context2 = ResourceUtils.context
                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                 val message = context2.getString(stringResId)
 

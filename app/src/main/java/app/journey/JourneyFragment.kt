@@ -33,7 +33,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.google.firebase.auth.FirebaseAuth
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.response.journey.Customer
@@ -114,13 +114,13 @@ class JourneyFragment : HiltViewBindingFragment<FragmentJourneyBinding, JourneyV
 
     private fun setupListeners() {
         with(binding) {
-            b_2.v(notesRead, JourneyActionHandler(this@JourneyFragment, 0)::invoke)
-            b_2.v(modes, JourneyActionHandler(this@JourneyFragment, 1)::invoke)
-            b_2.v(addonsSetup, JourneyActionHandler(this@JourneyFragment, 2)::invoke)
-            b_2.v(linMeterComplete) {
+            ResourceUtils.setDebouncedClickListener(notesRead, JourneyActionHandler(this@JourneyFragment, 0)::invoke)
+            ResourceUtils.setDebouncedClickListener(modes, JourneyActionHandler(this@JourneyFragment, 1)::invoke)
+            ResourceUtils.setDebouncedClickListener(addonsSetup, JourneyActionHandler(this@JourneyFragment, 2)::invoke)
+            ResourceUtils.setDebouncedClickListener(linMeterComplete) {
                 viewModel.refreshJourney("driver/journey/complete")
             }
-            b_2.v(relOptions, JourneyActionHandler(this@JourneyFragment, 4)::invoke)
+            ResourceUtils.setDebouncedClickListener(relOptions, JourneyActionHandler(this@JourneyFragment, 4)::invoke)
             btnSwipeJourney.setListener(JourneyEndListener(this@JourneyFragment, binding, 1))
         }
     }
@@ -557,14 +557,14 @@ class JourneyFragment : HiltViewBindingFragment<FragmentJourneyBinding, JourneyV
         if (paymentMode == 1) {
             binding.ivPayment.setImageResource(R.drawable.ic_cash)
             binding.tvPayment.text = getString(R.string.st_cash_payment)
-            // This throws instead of styling the label when b_2.b is null.
-            val appContext = b_2.b
+            // This throws instead of styling the label when ResourceUtils.context is null.
+            val appContext = ResourceUtils.context
                 ?: throw IllegalStateException("ResourceUtils not initialized with application context")
             binding.tvPayment.setTextColor(ContextCompat.getColor(appContext, 2131034234))
         } else {
             binding.ivPayment.setImageResource(R.drawable.ic_upi_payment)
             binding.tvPayment.text = getString(R.string.st_online_payment)
-            val appContext = b_2.b
+            val appContext = ResourceUtils.context
                 ?: throw IllegalStateException("ResourceUtils not initialized with application context")
             binding.tvPayment.setTextColor(ContextCompat.getColor(appContext, 2131034916))
         }

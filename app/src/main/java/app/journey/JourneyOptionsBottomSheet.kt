@@ -12,7 +12,7 @@ import app.audio.JourneyOptionType
 import app.audio.JourneyType
 import app.driver.adapter.OptionsAdapter
 import app.viewmodel.JourneyViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.BottomSheetFragmentJourneyOptionsBinding
 import com.evsatix.driver.domain.model.JourneyOptionsUiModel
@@ -52,7 +52,7 @@ class JourneyOptionsBottomSheet : HiltBottomSheetD() {
 
         setupOptions()
 
-        b_2.v(binding!!.relClose) {
+        ResourceUtils.setDebouncedClickListener(binding!!.relClose) {
             dismiss()
         }
     }
@@ -79,7 +79,7 @@ class JourneyOptionsBottomSheet : HiltBottomSheetD() {
         val options = ArrayList<JourneyOptionsUiModel>()
         options.add(JourneyOptionsUiModel(JourneyOptionType.CALL, customerPhone))
         if (isChatAvailable) {
-            val appContext = b_2.b
+            val appContext = ResourceUtils.context
                 ?: throw IllegalStateException("ResourceUtils not initialized with application context")
             options.add(JourneyOptionsUiModel(JourneyOptionType.CHAT, appContext.getString(2131886647)))
         }

@@ -19,7 +19,7 @@ import app.util.DateUtils
 import app.viewmodel.FetchDistanceCoroutine
 import app.viewmodel.getAddressFromLatLng
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.response.journey.JourneyDetailsResponse
 import com.evsatix.driver.data.model.response.journey.Option
@@ -94,9 +94,9 @@ class UpcomingJourneyCallback(
                             val uiBinding = activity.getBinding() as ActivityUpcomingJourneyDetailsBinding
                             // Id 3 builds the options popup. Id 4 falls into the else branch,
                             // which finishes the activity.
-                            b_2.v(uiBinding.ivOptions, UpcomingJourneyCallback(activity, 3))
+                            ResourceUtils.setDebouncedClickListener(uiBinding.ivOptions, UpcomingJourneyCallback(activity, 3))
 
-                            b_2.v(uiBinding.ivBack, UpcomingJourneyCallback(activity, 4))
+                            ResourceUtils.setDebouncedClickListener(uiBinding.ivBack, UpcomingJourneyCallback(activity, 4))
 
                             // A fresh add-on adapter is created on each successful load, replacing
                             // the previous one.
@@ -176,7 +176,7 @@ class UpcomingJourneyCallback(
                             }
                             uiBinding.rvAddOn.adapter = activity.addOnAdapter
 
-                            b_2.v(uiBinding.ivCopy, JourneyClickHandler(activity, uiBinding, 0))
+                            ResourceUtils.setDebouncedClickListener(uiBinding.ivCopy, JourneyClickHandler(activity, uiBinding, 0))
 
                             val setupModeAdapter = JourneyDetailsAdapter(4, false)
                             setupModeAdapter.items = emptyList<Any>()
@@ -197,9 +197,9 @@ class UpcomingJourneyCallback(
                             }
                             uiBinding.rvSetupModes.adapter = activity.setupModeAdapter
 
-                            b_2.v(uiBinding.addOnDropDownLayout, JourneyClickHandler(activity, uiBinding, 1))
+                            ResourceUtils.setDebouncedClickListener(uiBinding.addOnDropDownLayout, JourneyClickHandler(activity, uiBinding, 1))
 
-                            b_2.v(uiBinding.setupModesDropDownLayout, JourneyClickHandler(activity, uiBinding, 2))
+                            ResourceUtils.setDebouncedClickListener(uiBinding.setupModesDropDownLayout, JourneyClickHandler(activity, uiBinding, 2))
 
                             activity.journeyDetails?.let {
                                 // Only journeyType 2 relabels the button to view_details. Other
@@ -209,7 +209,7 @@ class UpcomingJourneyCallback(
                                 }
                             }
 
-                            b_2.v(uiBinding.btnPreRide, JourneyClickHandler(activity, uiBinding, 3))
+                            ResourceUtils.setDebouncedClickListener(uiBinding.btnPreRide, JourneyClickHandler(activity, uiBinding, 3))
                         }
                     }
 
@@ -264,7 +264,7 @@ class UpcomingJourneyCallback(
             3 -> {
                 val view = input as View
                 // Throws IllegalStateException when b is null, before any popup is built.
-                val appContext = b_2.b
+                val appContext = ResourceUtils.context
                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                 val label = appContext.getString(R.string.cancel)
                 val popupMenu = PopupMenuHelper()
@@ -277,7 +277,7 @@ class UpcomingJourneyCallback(
                 (popupMenu.binding as PopupMenuItemBinding?)?.let { menuBinding ->
                     menuBinding.tvMenu.text = label
                     val cardMenu = menuBinding.cardMenu
-                    b_2.v(cardMenu, ActionDispatcher(popupMenu, 10))
+                    ResourceUtils.setDebouncedClickListener(cardMenu, ActionDispatcher(popupMenu, 10))
                     // The label is stored as the tag on the menu card, alongside the click
                     // handler.
                     cardMenu.tag = label

@@ -2,7 +2,7 @@ package app.location
 
 import android.widget.Toast
 import app.audio.MediaPlayerUtils
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.presentation.service.DispatchOverlayService
 
@@ -20,8 +20,8 @@ class OverlayServiceTask(
             1 -> MediaPlayerUtils.stop(service)
             2 -> {
                 val applicationContext = service.applicationContext
-                // If b_2.b is null, IllegalStateException is thrown and no toast appears.
-                val resourceContext = b_2.b
+                // If ResourceUtils.context is null, IllegalStateException is thrown and no toast appears.
+                val resourceContext = ResourceUtils.context
                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                 Toast.makeText(
                     applicationContext,
@@ -34,7 +34,7 @@ class OverlayServiceTask(
             }
             3 -> {
                 val applicationContext = service.applicationContext
-                val resourceContext = b_2.b
+                val resourceContext = ResourceUtils.context
                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                 Toast.makeText(
                     applicationContext,
@@ -44,7 +44,7 @@ class OverlayServiceTask(
             }
             else -> {
                 val applicationContext = service.applicationContext
-                val resourceContext = b_2.b
+                val resourceContext = ResourceUtils.context
                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                 Toast.makeText(
                     applicationContext,

@@ -13,7 +13,7 @@ import app.journey.ClickDispatcher
 import app.journey.EditorActionRouter
 import app.util.CommonUtils
 import app.viewmodel.LoginViewModel2
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.source.remote.api.Resource
 import com.evsatix.driver.databinding.FragmentEnterPinBinding
@@ -102,9 +102,9 @@ class EnterPinFragment : BaseFragment<FragmentEnterPinBinding, LoginViewModel2>(
         binding.etOtp6.setOnEditorActionListener(EditorActionRouter(binding, 1))
         CommonUtils.setContinueText(binding.footerButton, getString(R.string.txt_continue))
 
-        b_2.v(binding.footerButton.btnContinue, ClickDispatcher(this, binding, 1))
-        b_2.v(binding.ivBack, ClickAction(this, 0))
-        b_2.v(binding.relForgotPin, ClickAction(this, 1))
+        ResourceUtils.setDebouncedClickListener(binding.footerButton.btnContinue, ClickDispatcher(this, binding, 1))
+        ResourceUtils.setDebouncedClickListener(binding.ivBack, ClickAction(this, 0))
+        ResourceUtils.setDebouncedClickListener(binding.relForgotPin, ClickAction(this, 1))
 
         viewModel.loginResultData.observe(viewLifecycleOwner, DelegatingObserver(0, ResourceObserver(this, viewModel, 0)))
         viewModel.otpResultData.observe(viewLifecycleOwner, DelegatingObserver(0, ResourceObserver(this, viewModel, 1)))

@@ -1,5 +1,6 @@
 package app.pin
 
+import app.util.ResourceUtils
 import android.provider.Settings
 import app.audio.RemoteLogger
 import com.google.android.gms.tasks.OnCompleteListener
@@ -28,7 +29,7 @@ class FcmTokenCallback(private val attempt: Int, private val kind: Int, private 
                 }
                 val fcmToken = task.result
                 pinFragment.sharedPreferencesUtil.setStringPref("firebase_token", fcmToken)
-                com.google.android.play.core.appupdate.b_2.c?.pushFcmRegistrationId(fcmToken, true)
+                ResourceUtils.cleverTap?.pushFcmRegistrationId(fcmToken, true)
                 // Login starts only after the token is stored. ANDROID_ID falls back to "Unknown"
                 // when null.
                 pinFragment.viewModel.loginWithPin(pinFragment.getOtp(), Settings.Secure.getString(pinFragment.requireContext().contentResolver, Settings.Secure.ANDROID_ID) ?: "Unknown")
@@ -47,7 +48,7 @@ class FcmTokenCallback(private val attempt: Int, private val kind: Int, private 
                 val fcmToken = task.result
                 activity.sessionHelper.setStringPref("firebase_token", fcmToken)
                 // Unlike kind 0, this path only stores and pushes the token and starts no login.
-                com.google.android.play.core.appupdate.b_2.c?.pushFcmRegistrationId(fcmToken, true)
+                ResourceUtils.cleverTap?.pushFcmRegistrationId(fcmToken, true)
                 RemoteLogger.logInfo("fcmToken", "Login FCM token received", "", emptyMap())
             }
         }

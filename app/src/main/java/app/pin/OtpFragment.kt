@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.FragmentForgotPinOtpBinding
 import com.evsatix.driver.presentation.ui.base.BaseFragment
@@ -66,9 +66,9 @@ class OtpFragment : BaseFragment<FragmentForgotPinOtpBinding, ContinueViewModel>
             etOtp4.setOnKeyListener(BackspaceKeyListener(etOtp4, etOtp3))
 
             etOtp4.setOnEditorActionListener(EditorActionRouter(binding, 2))
-            b_2.v(relResend, ForgotPinObserver(this@OtpFragment, 4))
-            b_2.v(ivBack, ForgotPinObserver(this@OtpFragment, 5))
-            b_2.v(footerButton.btnContinue, ClickDispatcher(this@OtpFragment, binding, 2))
+            ResourceUtils.setDebouncedClickListener(relResend, ForgotPinObserver(this@OtpFragment, 4))
+            ResourceUtils.setDebouncedClickListener(ivBack, ForgotPinObserver(this@OtpFragment, 5))
+            ResourceUtils.setDebouncedClickListener(footerButton.btnContinue, ClickDispatcher(this@OtpFragment, binding, 2))
             tvPhone.text = phoneNumber
             val imm =
                 requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -8,7 +8,7 @@ import app.journey.DispatchingCallback
 import app.journey.EditorActionRouter
 import app.util.CommonUtils
 import app.viewmodel.BarcodeViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.FragmentLoginBinding
 import com.evsatix.driver.presentation.ui.base.BaseFragment
@@ -21,13 +21,13 @@ class PhoneLoginFragment : BaseFragment<FragmentLoginBinding, BarcodeViewModel>(
         val btn = binding.footerButton
         CommonUtils.setContinueText(btn, getString(R.string.text_continue))
 
-        b_2.v(binding.footerButton.btnContinue, ClickDispatcher(this, binding, 3))
+        ResourceUtils.setDebouncedClickListener(binding.footerButton.btnContinue, ClickDispatcher(this, binding, 3))
         binding.phoneBox.requestFocus()
         binding.phoneBox.setOnEditorActionListener(EditorActionRouter(binding, 3))
 
         // Mode 0 matches this FragmentLoginBinding and host.
         binding.phoneBox.addTextChangedListener(PhoneNumberFormatter(binding, this, 0))
-        b_2.v(binding.ivBack, LoginResultHandler(this, 0))
+        ResourceUtils.setDebouncedClickListener(binding.ivBack, LoginResultHandler(this, 0))
 
         (viewModel as BarcodeViewModel).inputTextData.observe(viewLifecycleOwner, DelegatingObserver(6, DispatchingCallback(1)))
 

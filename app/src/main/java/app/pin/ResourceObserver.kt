@@ -1,5 +1,7 @@
 package app.pin
 
+import app.util.PermissionUtils
+import app.util.ResourceUtils
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -90,7 +92,7 @@ class ResourceObserver(private val fragment: EnterPinFragment, private val viewM
 
                             // Missing permissions lead to the permission screen first
                             val enterPin =
-                                Intent(pinFragment.requireActivity(), if (android.support.v4.media.session.b_2.c(pinFragment.requireContext()).isNotEmpty()) PermissionActivity::class.java else HomeActivity::class.java)
+                                Intent(pinFragment.requireActivity(), if (PermissionUtils.missingPermissions(pinFragment.requireContext()).isNotEmpty()) PermissionActivity::class.java else HomeActivity::class.java)
                                     .apply {
                                         // CLEAR_TASK with NEW_TASK drops the login task, so going
                                         // back from the next screen does not return to PIN entry.
@@ -111,8 +113,8 @@ class ResourceObserver(private val fragment: EnterPinFragment, private val viewM
                             profile["VehicleType"] = AppConfig.toVehicleTypeName(profileSession.getVehicleType())
                             // The safe call skips both the profile login and the event when c is
                             // null.
-                            com.google.android.play.core.appupdate.b_2.c?.onUserLogin(profile)
-                            com.google.android.play.core.appupdate.b_2.c?.pushEvent("driver_logged_in")
+                            ResourceUtils.cleverTap?.onUserLogin(profile)
+                            ResourceUtils.cleverTap?.pushEvent("driver_logged_in")
 
                             // The activity starts last, after every session and profile write
                             // above.

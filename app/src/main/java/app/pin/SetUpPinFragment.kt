@@ -15,7 +15,7 @@ import app.ui.events.ActionDispatcher
 import app.util.CommonUtils
 import app.viewmodel.SetRouteCoroutine
 import app.viewmodel.SetupPinViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.FragmentSetUpPinBinding
 import com.evsatix.driver.presentation.ui.base.BaseFragment
@@ -139,10 +139,10 @@ class SetUpPinFragment :
         }
 
         // Handle Continue button click
-        b_2.v(binding.footerButton.btnContinue, SetUpPinObserver(this, binding, 0))
+        ResourceUtils.setDebouncedClickListener(binding.footerButton.btnContinue, SetUpPinObserver(this, binding, 0))
 
         // Handle Back button click
-        b_2.v(binding.ivBack, ActionDispatcher(this, 2))
+        ResourceUtils.setDebouncedClickListener(binding.ivBack, ActionDispatcher(this, 2))
 
         // Handle backpress
         requireActivity().onBackPressedDispatcher.addCallback(

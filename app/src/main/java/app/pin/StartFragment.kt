@@ -3,7 +3,7 @@ package app.pin
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.FragmentStartBinding
 import app.viewmodel.StartViewModel
@@ -20,8 +20,8 @@ class StartFragment : BaseFragment<FragmentStartBinding, StartViewModel>() {
         // Reading value forces the lazy id here. A null id fails the String cast.
         binding.tvAndroidId.text = androidId.value as String
 
-        b_2.v(binding.relLimo, StartActionHandler(this, 1))
-        b_2.v(binding.relTaxi, StartActionHandler(this, 2))
+        ResourceUtils.setDebouncedClickListener(binding.relLimo, StartActionHandler(this, 1))
+        ResourceUtils.setDebouncedClickListener(binding.relTaxi, StartActionHandler(this, 2))
 
         (viewModel as StartViewModel).barcodeImageData.observe(
             viewLifecycleOwner,

@@ -18,7 +18,7 @@ import app.util.CommonUtils
 import app.viewmodel.AppTourGuideViewModel
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.BottomSheetFragmentAppTourGuideBinding
 
@@ -76,8 +76,8 @@ class AppTourGuideFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
-        b_2.v(binding.btnContinue) { ClickDispatcher(binding, this, 5)(it) }
-        b_2.v(binding.relClose, OnboardingCallback(this, 1))
+        ResourceUtils.setDebouncedClickListener(binding.btnContinue) { ClickDispatcher(binding, this, 5)(it) }
+        ResourceUtils.setDebouncedClickListener(binding.relClose, OnboardingCallback(this, 1))
 
         // The slides build the pager and its dots; the fetch result turns into slides
         viewModel.guide.observe(viewLifecycleOwner) { slides -> OnboardingCallback(this, 0)(slides) }

@@ -11,7 +11,7 @@ import app.data.repository.LoginRepository
 import com.evsatix.driver.data.source.remote.api.Resource
 import app.util.CommonUtils
 import com.google.zxing.BarcodeFormat
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import java.io.ByteArrayOutputStream
 
 class BarcodeViewModel (
@@ -58,7 +58,7 @@ class BarcodeViewModel (
         // observers see both states.
         if (input.length < 8) {
             // application context kept by the resource helper
-            val context: Context = b_2.b
+            val context: Context = ResourceUtils.context
                 ?: throw IllegalStateException("ResourceUtils not initialized with application context")
             validationMessage.value = context.resources.getString(2131886509)
         } else {

@@ -11,7 +11,7 @@ import app.audio.RemoteLogger
 import app.data.repository.HomeRepository
 import app.data.repository.ProfileRepository
 import app.data.repository.logout
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.data.model.request.LogoutRequest
 import com.evsatix.driver.data.model.request.OnlineStatusRequest
 import com.evsatix.driver.data.model.request.UpdateFcmTokenRequest
@@ -50,7 +50,7 @@ class HomeViewModel(
             put("VehicleType", AppConfig.toVehicleTypeName(session.getVehicleType()))
         }
         // Push the driver profile to the analytics client when one is available
-        b_2.c?.pushProfile(map)
+        ResourceUtils.cleverTap?.pushProfile(map)
     }
 
     suspend fun driverOnlineCall(isDriverOnline: Boolean, remark: String) {

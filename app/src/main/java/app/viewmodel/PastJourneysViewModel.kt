@@ -7,7 +7,7 @@ import app.data.repository.HomeRepository
 import app.data.repository.getUpcomingJourneysSuspend
 import app.util.CommonUtils
 import app.util.DateUtils
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.request.JourneyFetchBody
 import com.evsatix.driver.data.model.response.JourneyInfo
@@ -54,9 +54,9 @@ class PastJourneysViewModel(private val repository: HomeRepository) : BaseDataVi
         }
     }
 
-    // Reads a string resource from the application context held by b_2
+    // Reads a string resource from the application context held by ResourceUtils
     private fun getString(resId: Int): String {
-        val context = b_2.b
+        val context = ResourceUtils.context
             ?: throw IllegalStateException("ResourceUtils not initialized with application context")
         return context.getString(resId)
     }

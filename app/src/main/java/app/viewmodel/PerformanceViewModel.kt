@@ -7,7 +7,7 @@ import app.base.BaseDataViewModel
 import app.data.repository.PerformanceRepository
 import app.data.repository.getPerformance
 import app.util.CommonUtils
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.request.PerformanceRequest
 import com.evsatix.driver.data.model.response.PerformanceResponse
@@ -74,7 +74,7 @@ class PerformanceViewModel(private val repository: PerformanceRepository,
             itemList.add(
                 PerformanceUiModel(
                     1,
-                    b_2.o(R.string.text_estimated_earnings),
+                    ResourceUtils.string(R.string.text_estimated_earnings),
                     R.drawable.ic_icon_estimated_earnings,
                     if (earnings < 0.00) CommonUtils.formatDecimal(earnings, 2).replaceFirst("-", "") else CommonUtils.formatDecimal(earnings, 2),
                     earnings < 0.00
@@ -83,7 +83,7 @@ class PerformanceViewModel(private val repository: PerformanceRepository,
             itemList.add(
                 PerformanceUiModel(
                     2,
-                    b_2.o(R.string.text_journeys),
+                    ResourceUtils.string(R.string.text_journeys),
                     R.drawable.ic_icon_journeys,
                     it.performanceData?.totalJourneyCount
                 )
@@ -91,7 +91,7 @@ class PerformanceViewModel(private val repository: PerformanceRepository,
             itemList.add(
                 PerformanceUiModel(
                     3,
-                    b_2.o(R.string.text_rating),
+                    ResourceUtils.string(R.string.text_rating),
                     R.drawable.ic_icon_rating,
                     it.performanceData?.rating?.let { value -> CommonUtils.formatDecimal(value, 1) }
                 )
@@ -99,7 +99,7 @@ class PerformanceViewModel(private val repository: PerformanceRepository,
             itemList.add(
                 PerformanceUiModel(
                     4,
-                    b_2.o(R.string.text_online_hours),
+                    ResourceUtils.string(R.string.text_online_hours),
                     R.drawable.ic_icon_online_hours,
                     it.onlineHours
                 )
@@ -108,7 +108,7 @@ class PerformanceViewModel(private val repository: PerformanceRepository,
                 itemList.add(
                     PerformanceUiModel(
                         5,
-                        b_2.o(R.string.text_acceptance),
+                        ResourceUtils.string(R.string.text_acceptance),
                         R.drawable.ic_icon_acceptance,
                         "${it.performanceData?.acceptancePercent}%"
                     )
@@ -117,7 +117,7 @@ class PerformanceViewModel(private val repository: PerformanceRepository,
             itemList.add(
                 PerformanceUiModel(
                     6,
-                    b_2.o(R.string.text_completion),
+                    ResourceUtils.string(R.string.text_completion),
                     R.drawable.ic_icon_completion,
                     "${it.performanceData?.completionPercent}%"
                 )
@@ -126,7 +126,7 @@ class PerformanceViewModel(private val repository: PerformanceRepository,
             itemList.add(
                 PerformanceUiModel(
                     1,
-                    b_2.o(R.string.text_estimated_earnings),
+                    ResourceUtils.string(R.string.text_estimated_earnings),
                     R.drawable.ic_icon_estimated_earnings,
                     "0.00"
                 )
@@ -134,7 +134,7 @@ class PerformanceViewModel(private val repository: PerformanceRepository,
             itemList.add(
                 PerformanceUiModel(
                     2,
-                    b_2.o(R.string.text_journeys),
+                    ResourceUtils.string(R.string.text_journeys),
                     R.drawable.ic_icon_journeys,
                     "0"
                 )
@@ -142,7 +142,7 @@ class PerformanceViewModel(private val repository: PerformanceRepository,
             itemList.add(
                 PerformanceUiModel(
                     3,
-                    b_2.o(R.string.text_rating),
+                    ResourceUtils.string(R.string.text_rating),
                     R.drawable.ic_icon_rating,
                     "0"
                 )
@@ -150,7 +150,7 @@ class PerformanceViewModel(private val repository: PerformanceRepository,
             itemList.add(
                 PerformanceUiModel(
                     4,
-                    b_2.o(R.string.text_online_hours),
+                    ResourceUtils.string(R.string.text_online_hours),
                     R.drawable.ic_icon_online_hours,
                     "0"
                 )
@@ -159,7 +159,7 @@ class PerformanceViewModel(private val repository: PerformanceRepository,
                 itemList.add(
                     PerformanceUiModel(
                         5,
-                        b_2.o(R.string.text_acceptance),
+                        ResourceUtils.string(R.string.text_acceptance),
                         R.drawable.ic_icon_acceptance,
                         "0%"
                     )
@@ -168,7 +168,7 @@ class PerformanceViewModel(private val repository: PerformanceRepository,
             itemList.add(
                 PerformanceUiModel(
                     6,
-                    b_2.o(R.string.text_completion),
+                    ResourceUtils.string(R.string.text_completion),
                     R.drawable.ic_icon_completion,
                     "0%"
                 )

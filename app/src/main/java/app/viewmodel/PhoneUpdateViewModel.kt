@@ -7,7 +7,7 @@ import app.audio.AppPrefs
 import app.base.BaseDataViewModel
 import app.data.repository.ProfileRepository
 import app.data.repository.sendOtp
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.request.UpdateOtpSendRequest
 import com.evsatix.driver.data.source.remote.api.Resource
@@ -38,10 +38,10 @@ class PhoneUpdateViewModel(
 
     fun addPhoneInputWatcher(phoneInputField: String) {
         _phoneNumber.value = phoneInputField
-        // Fewer than 8 characters is invalid, and reading the message needs b_2.b set. Eight or
+        // Fewer than 8 characters is invalid, and reading the message needs ResourceUtils.context set. Eight or
         // more clears the error to an empty string.
         if(phoneInputField.length<8) {
-            val context = b_2.b
+            val context = ResourceUtils.context
                 ?: throw IllegalStateException("ResourceUtils not initialized with application context")
             _validationError.value = context.resources.getString(R.string.ph_invalid)
         } else {

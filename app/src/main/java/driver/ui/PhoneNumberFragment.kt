@@ -9,7 +9,7 @@ import app.pin.BackPressCallback
 import app.pin.PhoneNumberFormatter
 import app.util.CommonUtils
 import app.viewmodel.PhoneUpdateViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.NewPhoneNumberUpdateBinding
 import com.evsatix.driver.presentation.ui.base.BaseFragment
@@ -23,9 +23,9 @@ class PhoneNumberFragment : BaseFragment<NewPhoneNumberUpdateBinding, PhoneUpdat
         binding.phoneBox.setOnEditorActionListener(EditorActionRouter(binding, 5))
         binding.phoneBox.addTextChangedListener(PhoneNumberFormatter(binding, this, 1))
         // type 1 routes the back arrow to the activity's onBackPressed.
-        b_2.v(binding.ivBack, PhoneUpdateCallback(this, 1))
+        ResourceUtils.setDebouncedClickListener(binding.ivBack, PhoneUpdateCallback(this, 1))
         CommonUtils.setContinueText(binding.footerButton, getString(R.string.continue_text))
-        b_2.v(binding.footerButton.btnContinue, ClickDispatcher(this, binding, 6))
+        ResourceUtils.setDebouncedClickListener(binding.footerButton.btnContinue, ClickDispatcher(this, binding, 6))
         // type 2 handles validation messages; the OTP observer below uses type 0 for Resource
         // results.
         viewModel.validationOutput.observe(viewLifecycleOwner,DelegatingObserver(9,PhoneUpdateCallback(this,2)))

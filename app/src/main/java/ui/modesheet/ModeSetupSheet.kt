@@ -19,7 +19,7 @@ import app.util.TaggedHandler
 import app.viewmodel.ConfirmModeCall
 import app.viewmodel.JourneyViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.response.journey.Modes
 import com.evsatix.driver.data.model.response.journey.Option
@@ -96,7 +96,7 @@ class ModeSetupSheet : BottomSheetDialogFragment() {
         // Read-only sheets hide confirm and rely on the close button alone.
         if (isEditable.not()) binding.btnConfirm.visibility = View.GONE
 
-        b_2.v(binding.btnConfirm) {
+        ResourceUtils.setDebouncedClickListener(binding.btnConfirm) {
             // While confirmEnabled is false, tapping shows an error and the sheet stays open.
             if (confirmEnabled) {
                 DateUtils.trackJourney("done", if(generatedByUser)"user" else "system", journeyStatus, viewModel.getSelectedJourneyId())
@@ -125,7 +125,7 @@ class ModeSetupSheet : BottomSheetDialogFragment() {
             )
         }
 
-        b_2.v(binding.relClose) { dismiss() }
+        ResourceUtils.setDebouncedClickListener(binding.relClose) { dismiss() }
         // Logged each time the view is created, so recreation logs again.
         val event = if (viewModel.isOnboardingDone(ConfirmModeParams.MODES)) "done" else "pending"
         DateUtils.trackJourney(event, if(generatedByUser)"user" else "system", journeyStatus, viewModel.getSelectedJourneyId())

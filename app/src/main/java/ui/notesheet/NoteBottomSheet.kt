@@ -10,7 +10,7 @@ import app.util.CommonUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.BottomSheetFragmentNoteBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 
 /**
  * The customer's note for the journey. Confirming it reports the NOTES step to [listener]; closing
@@ -32,10 +32,10 @@ class NoteBottomSheet : BottomSheetDialogFragment() {
         val args = requireArguments()
         binding.tvNote.text = args.getString("customer_notes", "")
         CommonUtils.setContinueText(binding.footerButton, getString(R.string.ok))
-        b_2.v(binding.footerButton.btnContinue) {
+        ResourceUtils.setDebouncedClickListener(binding.footerButton.btnContinue) {
             listener?.onStepSelected(ConfirmModeParams.NOTES, true)
             dismiss()
         }
-        b_2.v(binding.relClose) { dismiss() }
+        ResourceUtils.setDebouncedClickListener(binding.relClose) { dismiss() }
     }
 }

@@ -98,7 +98,7 @@ object CommonUtils {
     fun isFragmentGetContextFixDisabled(context: Context): Boolean {
         Checks.getEntryPoint(
             ContextFixEntryPoint::class.java,
-            android.support.v4.media.session.b_2.o(context.applicationContext)
+            PermissionUtils.application(context.applicationContext)
         ) as ContextFixEntryPoint
         // No flag is bound, so the set is always empty.
         val flagSet: Set<Boolean> = Collections.emptySet()
@@ -300,7 +300,7 @@ object CommonUtils {
             // If more is taken than was requested, the error is passed to b_2.w and the count is
             // clamped to 0. For example, requested 5 and n 7 gives u = -2, which is stored as 0.
             if (u < 0) {
-                com.google.android.play.core.appupdate.b_2.w(
+                ResourceUtils.w(
                     IllegalStateException(
                         "More produced than requested: $u"
                     )
@@ -642,7 +642,7 @@ object CommonUtils {
             // is logged.
             serializer.serialize(model)?.toByteArray(Charsets.UTF_8)
         } catch (@Suppress("TooGenericExceptionCaught") t: Throwable) {
-            com.google.android.play.core.appupdate.b_2.s(
+            ResourceUtils.s(
                 internalLogger,
                 5,
                 listOf(LogTarget.USER, LogTarget.TELEMETRY),

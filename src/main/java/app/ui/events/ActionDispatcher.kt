@@ -1,5 +1,6 @@
 package app.ui.events
 
+import app.util.ResourceUtils
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -260,7 +261,7 @@ public class ActionDispatcher(public val receiver: Any?, public val actionId: In
                         val user = HashMap<String, Any>()
                         user.put("SupplierID", supplierId)
                         user.put("Email", emailId)
-                        val analytics = com.google.android.play.core.appupdate.b_2.c
+                        val analytics = ResourceUtils.cleverTap
                         // With no analytics instance, the profile update is skipped.
                         if (analytics != null) {
                             (analytics.sink.eventSink as ProfileHandler)
@@ -615,8 +616,8 @@ public class ActionDispatcher(public val receiver: Any?, public val actionId: In
                         // colour.
                         if (fare < 0.0) {
                             val tvTotalNetFare = binding.tvTotalNetFare
-                            val appContext = com.google.android.play.core.appupdate.b_2.b
-                            // Recolouring needs the application context held in b_2.b. Without it
+                            val appContext = ResourceUtils.context
+                            // Recolouring needs the application context held in ResourceUtils.context. Without it
                             // this throws, even though the fare text was already set.
                             if (appContext == null) {
                                 throw IllegalStateException("ResourceUtils not initialized with application context")
@@ -640,7 +641,7 @@ public class ActionDispatcher(public val receiver: Any?, public val actionId: In
                         binding.tvTotalExtras.text = DateUtils.formatAmount(extra)
                         if (extra < 0.0) {
                             val tvTotalExtras = binding.tvTotalExtras
-                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            val appContext = ResourceUtils.context
                             if (appContext == null) {
                                 throw IllegalStateException("ResourceUtils not initialized with application context")
                             }
@@ -713,7 +714,7 @@ public class ActionDispatcher(public val receiver: Any?, public val actionId: In
                         binding.tvTotalNetFare.text = DateUtils.formatAmount(fare)
                         if (fare < 0.0) {
                             val tvTotalNetFare = binding.tvTotalNetFare
-                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            val appContext = ResourceUtils.context
                             if (appContext == null) {
                                 throw IllegalStateException("ResourceUtils not initialized with application context")
                             }
@@ -735,7 +736,7 @@ public class ActionDispatcher(public val receiver: Any?, public val actionId: In
                         binding.tvTotalExtras.text = DateUtils.formatAmount(extra)
                         if (extra < 0.0) {
                             val tvTotalExtras = binding.tvTotalExtras
-                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            val appContext = ResourceUtils.context
                             if (appContext == null) {
                                 throw IllegalStateException("ResourceUtils not initialized with application context")
                             }
@@ -815,7 +816,7 @@ public class ActionDispatcher(public val receiver: Any?, public val actionId: In
                         binding.tvTotalNetFare.text = DateUtils.formatAmount(fare)
                         if (fare < 0.0) {
                             val tvTotalNetFare = binding.tvTotalNetFare
-                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            val appContext = ResourceUtils.context
                             if (appContext == null) {
                                 throw IllegalStateException("ResourceUtils not initialized with application context")
                             }
@@ -837,7 +838,7 @@ public class ActionDispatcher(public val receiver: Any?, public val actionId: In
                         binding.tvTotalExtras.text = DateUtils.formatAmount(extra)
                         if (extra < 0.0) {
                             val tvTotalExtras = binding.tvTotalExtras
-                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            val appContext = ResourceUtils.context
                             if (appContext == null) {
                                 throw IllegalStateException("ResourceUtils not initialized with application context")
                             }

@@ -262,10 +262,10 @@ object CommonUtils {
             "incentive" to incentive
         )
 
-        // The event is sent only when tracking is enabled or forced, and only if the b_2.c
+        // The event is sent only when tracking is enabled or forced, and only if the ResourceUtils.cleverTap
         // instance is non-null.
         if (ZedDriverApplication.isTrackingEnabled || ZedDriverApplication.isTrackingForced) {
-            com.google.android.play.core.appupdate.b_2.c?.pushEvent(
+            ResourceUtils.cleverTap?.pushEvent(
                 "buzzer_shown",
                 eventAttributes
             )
@@ -354,7 +354,7 @@ object CommonUtils {
                         // If the application context is missing, this throws
                         // IllegalStateException. That is not a WriterException, so it reaches the
                         // caller instead of returning null.
-                        val appContext = com.google.android.play.core.appupdate.b_2.b
+                        val appContext = ResourceUtils.context
                             ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                         appContext.resources.getColor(2131034916, null)
                     } else {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.ItemAddOnBinding
 import com.evsatix.driver.domain.model.AddOnUiModel
@@ -56,8 +56,8 @@ class AddOnAdapter() :
             CommonUtils.loadImageOrPlaceholder(data.imageUrl, icon, R.drawable.ic_health_and_safety)
             nameView.text = data.addOnName
             val quantity = data.quantity
-            // Throws IllegalStateException when b_2.b is null.
-            val context = b_2.b
+            // Throws IllegalStateException when ResourceUtils.context is null.
+            val context = ResourceUtils.context
                 ?: throw IllegalStateException("ResourceUtils not initialized with application context")
             // The quantity is passed twice: first to pick the plural form, then as the format
             // argument. For example, 1 selects the singular string.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.checkbox.MaterialCheckBox
 import app.journey.ClickDispatcher
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.ItemAddOnBinding
 
 class AddOnViewHolder(val adapter : AddOnAdapter, binding: ItemAddOnBinding ): RecyclerView.ViewHolder( binding.root) {
@@ -27,7 +27,7 @@ class AddOnViewHolder(val adapter : AddOnAdapter, binding: ItemAddOnBinding ): R
         // holder exists, getCheckedList() fails because the list is lateinit.
         try { adapter.checkedList } catch (e: UninitializedPropertyAccessException) { adapter.checkedList = ArrayList() }
         // The position is read when the click fires, so it may be RecyclerView.NO_POSITION.
-        b_2.v(mainLayout) { itemView ->
+        ResourceUtils.setDebouncedClickListener(mainLayout) { itemView ->
             ClickDispatcher(adapter, this, 9)(itemView)
 
         }

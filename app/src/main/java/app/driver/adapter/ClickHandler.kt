@@ -10,7 +10,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.domain.model.CancelReasonUiModel
 import com.evsatix.driver.domain.model.IssueReason
 import com.evsatix.driver.domain.model.Vehicle
@@ -48,7 +48,7 @@ class ClickHandler(
                             vReason.visibility = View.GONE
                             tvReason.apply {
                                 text = item?.reason
-                                val appContext = b_2.b
+                                val appContext = ResourceUtils.context
                                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                                 setTextColor(ContextCompat.getColor(appContext, 2131034916))
                             }
@@ -72,7 +72,7 @@ class ClickHandler(
                             vReason.visibility = View.GONE
                             tvReason.apply {
                                 text = item?.reason
-                                val appContext = b_2.b
+                                val appContext = ResourceUtils.context
                                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                                 setTextColor(ContextCompat.getColor(appContext, 2131034916))
                             }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.AddOnJourneyDetailsBinding
 import com.evsatix.driver.databinding.ItemDocumentsBinding
@@ -179,18 +179,18 @@ class JourneyDetailsAdapter :
                 // A null isDiscount counts as not a discount. Both branches set the amount and
                 // currency colours, so a recycled row never keeps the previous row's colour.
                 if (addOnDetails.isDiscount == true) {
-                    // Each lookup throws IllegalStateException when b_2.b is null.
-                    val amountContext = b_2.b
+                    // Each lookup throws IllegalStateException when ResourceUtils.context is null.
+                    val amountContext = ResourceUtils.context
                         ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                     holder.amountText.setTextColor(amountContext.resources.getColor(R.color.text_red_color, null))
-                    val currencyContext = b_2.b
+                    val currencyContext = ResourceUtils.context
                         ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                     holder.currencyLabel.setTextColor(currencyContext.resources.getColor(R.color.text_red_color, null))
                 } else {
-                    val amountContext = b_2.b
+                    val amountContext = ResourceUtils.context
                         ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                     holder.amountText.setTextColor(amountContext.resources.getColor(R.color.PUNeutral1000, null))
-                    val currencyContext = b_2.b
+                    val currencyContext = ResourceUtils.context
                         ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                     holder.currencyLabel.setTextColor(currencyContext.resources.getColor(R.color.PUNeutral1000, null))
                 }
@@ -216,7 +216,7 @@ class JourneyDetailsAdapter :
                 // Only the item with id 1 gets a thumb icon. A negative value also turns it red.
                 if (addOnDetails.itemId == 1) {
                     if (addOnDetails.isNegative) {
-                        val context = b_2.b
+                        val context = ResourceUtils.context
                             ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                         holder.valueView.setTextColor(context.resources.getColor(R.color.text_red_color, null))
                         holder.valueView.setCompoundDrawablesRelativeWithIntrinsicBounds(

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.checkbox.MaterialCheckBox
 import app.journey.ClickDispatcher
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.ItemModeSetupBinding
 
 class ModeSetupViewHolder2(
@@ -30,7 +30,7 @@ class ModeSetupViewHolder2(
      */
     init {
         val rootLayout: ConstraintLayout = binding.rootLayout
-        b_2.v(rootLayout) {
+        ResourceUtils.setDebouncedClickListener(rootLayout) {
             ClickDispatcher(owner, this, 14)(it)
         }
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.ItemAppTourGuideBinding
 import com.evsatix.driver.databinding.ItemFareBinding
 import com.evsatix.driver.databinding.ItemFareBreakupBinding
@@ -123,7 +123,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     item.isDiscount.let {
                         // The bind fails with IllegalStateException when no application context is
                         // available.
-                        val appContext = b_2.b
+                        val appContext = ResourceUtils.context
                             ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                         // isDiscount is compared with true, so null counts as not discounted. The
                         // amount and the currency label always get the same colour.
@@ -154,7 +154,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder.dropDownIcon.visibility = View.VISIBLE
                     }
 
-                    b_2.v(
+                    ResourceUtils.setDebouncedClickListener(
                         holder.rootLayout,
                         FareClickListener(
                             holder.adapter,
@@ -178,7 +178,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // layout or an earlier bind of this holder left them.
                     item1.isDiscount.let {
                         if (it == true) {
-                            val appContext = b_2.b
+                            val appContext = ResourceUtils.context
                                 ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                             holder.amountText.setTextColor(appContext.resources.getColor(2131034234, null))
                             holder.currencyLabel.setTextColor(appContext.resources.getColor(2131034234, null))
@@ -204,7 +204,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder.rootLayout.apply { isClickable = true }
                     }
 
-                    b_2.v(
+                    ResourceUtils.setDebouncedClickListener(
                         holder.rootLayout,
                         ClickDispatcher(
                             holder.adapter,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.ItemOptionsBinding
 import com.evsatix.driver.domain.model.JourneyOptionsUiModel
 import app.journey.ClickDispatcher
@@ -33,9 +33,9 @@ class OptionsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         options?.get(position)?.let { model ->
             holder.apply {
                 optionIcon.setImageResource(model.journeyOption.iconRes)
-                // Binding fails with IllegalStateException when b_2.b is null, instead of showing
+                // Binding fails with IllegalStateException when ResourceUtils.context is null, instead of showing
                 // a row without a title.
-                val context: Context = b_2.b
+                val context: Context = ResourceUtils.context
                         ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                 val title = context.getString(model.journeyOption.labelRes)
                 optionText.text = title
@@ -55,7 +55,7 @@ class OptionsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     else -> optionDescText.visibility = View.GONE
                 }
                 // listener is lateinit, so it must be assigned before a row is tapped.
-                b_2.v(rootLayout) {
+                ResourceUtils.setDebouncedClickListener(rootLayout) {
                     ClickDispatcher(owner, model, 13)(it)
                 }
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.journey.ClickDispatcher
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.ContentViewBinding
 import com.evsatix.driver.domain.model.JourneyListDetails
@@ -60,7 +60,7 @@ class PastJourneyAdapter(
                 relCancelStatus.visibility = View.VISIBLE
                 tvCancelStatus.text = item.cancelStatus
             }
-            b_2.v(rootLayout, ClickDispatcher(this@PastJourneyAdapter, item, 16))
+            ResourceUtils.setDebouncedClickListener(rootLayout, ClickDispatcher(this@PastJourneyAdapter, item, 16))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.ItemVehicleListBinding
 import com.evsatix.driver.domain.model.Vehicle
@@ -53,7 +53,7 @@ class VehicleAdapter() :
 
 
             nameView.text =
-                String.format(b_2.o(R.string.format_string), vehicle.color, vehicle.modelName)
+                String.format(ResourceUtils.string(R.string.format_string), vehicle.color, vehicle.modelName)
             registrationView.text = vehicle.registration
             numberView.text = vehicle.number
             radioButton.isChecked = isSelected
@@ -68,8 +68,8 @@ class VehicleAdapter() :
             // rounded, so the selection reads as one block with the list edges.
             if (isSelected) {
 
-                drawable.setColor(b_2.k(R.color.PUOnPrimaryPrimary))
-                drawable.setStroke(1, b_2.k(R.color.PUOnPrimaryPrimary))
+                drawable.setColor(ResourceUtils.color(R.color.PUOnPrimaryPrimary))
+                drawable.setStroke(1, ResourceUtils.color(R.color.PUOnPrimaryPrimary))
 
 
                 when (adapterPosition) {
@@ -103,16 +103,16 @@ class VehicleAdapter() :
                 }
                 mainLayout.background = drawable
             } else {
-                drawable.setColor(b_2.k(R.color.PUNeutral200))
-                drawable.setStroke(1, b_2.k(R.color.PUNeutral200))
+                drawable.setColor(ResourceUtils.color(R.color.PUNeutral200))
+                drawable.setStroke(1, ResourceUtils.color(R.color.PUNeutral200))
                 drawable.cornerRadius = 0f
                 mainLayout.background = drawable
-                divider.setBackgroundColor(b_2.k(R.color.PUOnPrimaryPrimary))
+                divider.setBackgroundColor(ResourceUtils.color(R.color.PUOnPrimaryPrimary))
             }
 
             // Uses the position captured at bind time; the observer then rebinds the old and
             // new rows.
-            b_2.v(itemView, ClickHandler(this@VehicleAdapter, position, 2))
+            ResourceUtils.setDebouncedClickListener(itemView, ClickHandler(this@VehicleAdapter, position, 2))
         }
 
 

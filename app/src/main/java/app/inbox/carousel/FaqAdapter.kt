@@ -10,7 +10,7 @@ import app.driver.adapter.ReasonViewHolder
 import app.driver.adapter.ReasonViewHolder2
 import app.journey.ClickDispatcher
 import app.util.CommonUtils
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.ItemBadgesBinding
 import com.evsatix.driver.databinding.ItemFaqBinding
@@ -63,34 +63,34 @@ class FaqAdapter(val mode: Int = 0) : RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.countText.text = badge.count.toString()
                 holder.badgeNameText.text = badge.type
                 CommonUtils.loadImageOrPlaceholder(badge.image, holder.badgeIcon, R.drawable.app_icon)
-                b_2.v(holder.rootLayout, ClickDispatcher(this, holder, 10))
+                ResourceUtils.setDebouncedClickListener(holder.rootLayout, ClickDispatcher(this, holder, 10))
             }
             2 -> {
                 holder as ReasonViewHolder
                 holder.reasonText.text = (item as CancelReasonUiModel).reason
-                b_2.v(holder.itemView, ClickHandler(this, position, 0))
+                ResourceUtils.setDebouncedClickListener(holder.itemView, ClickHandler(this, position, 0))
             }
             3 -> {
                 holder as FaqViewHolder
                 holder.faqText.text = (item as FaqCategory).categoryName
-                b_2.v(holder.rootLayout, ClickDispatcher(this, item, 11))
+                ResourceUtils.setDebouncedClickListener(holder.rootLayout, ClickDispatcher(this, item, 11))
             }
             4 -> {
                 holder as ReasonViewHolder2
                 holder.reasonText.text = (item as IssueReason).reason
-                b_2.v(holder.itemView, ClickHandler(this, position, 1))
+                ResourceUtils.setDebouncedClickListener(holder.itemView, ClickHandler(this, position, 1))
             }
             5 -> {
                 holder as NavItemViewHolder
                 val navItem = item as NavigationItemModel
                 holder.binding.tvNavItem.text = navItem.name
                 if (navItem.drawableId != 0) holder.binding.ivNavIcon.setImageResource(navItem.drawableId)
-                b_2.v(holder.itemView, ClickDispatcher(this, navItem, 15))
+                ResourceUtils.setDebouncedClickListener(holder.itemView, ClickDispatcher(this, navItem, 15))
             }
             else -> {
                 holder as FaqViewHolder
                 holder.faqText.text = (item as QuestionAnswer).question
-                b_2.v(holder.rootLayout, ClickDispatcher(this, item, 17))
+                ResourceUtils.setDebouncedClickListener(holder.rootLayout, ClickDispatcher(this, item, 17))
             }
         }
     }

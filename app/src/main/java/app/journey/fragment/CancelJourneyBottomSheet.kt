@@ -18,7 +18,7 @@ import app.util.CommonUtils
 import app.viewmodel.IssueReportCall
 import app.viewmodel.JourneyViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.BottomSheetFragmentCancelJourneyBinding
 import com.evsatix.driver.domain.model.IssueReason
@@ -75,13 +75,13 @@ class CancelJourneyBottomSheet : BottomSheetDialogFragment(), ActionFragmentCont
             CommonUtils.setContinueText(btnSubmit, getString(R.string.submit))
 
             // Submit reports the picked issue; the reason field opens the issue list.
-            b_2.v(btnSubmit.btnContinue, CancelReasonClickHandler(this@CancelJourneyBottomSheet, binding))
-            b_2.v(tvReason, CancelReasonClickHandler(binding, this@CancelJourneyBottomSheet))
+            ResourceUtils.setDebouncedClickListener(btnSubmit.btnContinue, CancelReasonClickHandler(this@CancelJourneyBottomSheet, binding))
+            ResourceUtils.setDebouncedClickListener(tvReason, CancelReasonClickHandler(binding, this@CancelJourneyBottomSheet))
 
             tvNote.onFocusChangeListener =
                 FocusColorListener(binding.vNotes, binding.tvNote)
 
-            b_2.v(relClose) {
+            ResourceUtils.setDebouncedClickListener(relClose) {
                 dismiss()
             }
         }

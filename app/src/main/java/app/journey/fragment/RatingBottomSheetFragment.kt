@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.response.journey.JourneyDetailsData
 import com.evsatix.driver.data.source.remote.api.Resource
@@ -88,7 +88,7 @@ class RatingBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        b_2.v(binding.btnSubmit.btnContinue) {
+        ResourceUtils.setDebouncedClickListener(binding.btnSubmit.btnContinue) {
             // Zero means no star has been chosen yet.
             if (rating>0) {
                 val model = viewModel
@@ -104,7 +104,7 @@ class RatingBottomSheetFragment : BottomSheetDialogFragment() {
                 CommonUtils.showErrorAlert(error,binding.tvRateCustomer)
             }
         }
-        b_2.v(binding.relClose) {
+        ResourceUtils.setDebouncedClickListener(binding.relClose) {
             dismiss()
         }
         // The bar reports a float; toInt drops the fraction, so 3.5 becomes 3.

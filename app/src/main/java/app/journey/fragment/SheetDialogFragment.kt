@@ -10,7 +10,7 @@ import com.evsatix.driver.R
 import com.evsatix.driver.data.model.CompleteJourneyEventData
 import com.evsatix.driver.databinding.BottomSheetJourneySummaryBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 
 /**
  * The journey summary shown after completion (argument "complete_journey"): fare, payment mode,
@@ -37,7 +37,7 @@ class SheetDialogFragment : BottomSheetDialogFragment() {
         binding.ivPayment.setImageResource(if (cash) R.drawable.ic_cash else R.drawable.ic_upi_payment)
         binding.tvDistance.text = data?.totalDistance ?: ""
         binding.tvDuration.text = data?.totalTime ?: ""
-        b_2.v(binding.btnContinue) {
+        ResourceUtils.setDebouncedClickListener(binding.btnContinue) {
             val home = ActionQueue(requireActivity(), 30)
             dismiss()
             RatingBottomSheetFragment().apply {

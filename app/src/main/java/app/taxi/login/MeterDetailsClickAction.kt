@@ -1,5 +1,7 @@
 package app.taxi.login
 
+import app.util.PermissionUtils
+import app.util.ResourceUtils
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
@@ -38,7 +40,7 @@ class MeterDetailsClickAction(
                 val view = p1 as View
                 // A non-empty result here opens PermissionActivity, and nothing else in this
                 // branch runs.
-                if (!android.support.v4.media.session.b_2.c(fragment.requireActivity()).isEmpty()) {
+                if (!PermissionUtils.missingPermissions(fragment.requireActivity()).isEmpty()) {
                     val intent = Intent(fragment.requireActivity(), PermissionActivity::class.java).apply {
                         putExtra("From screen", "MeterDetailsFragment")
                     }
@@ -66,8 +68,8 @@ class MeterDetailsClickAction(
                         "",
                         emptyMap()
                     )
-                    com.google.android.play.core.appupdate.b_2.c?.pushProfile(driverProperties as Map<String, Any>)
-                    com.google.android.play.core.appupdate.b_2.c?.pushEvent("driver_logged_in")
+                    ResourceUtils.cleverTap?.pushProfile(driverProperties as Map<String, Any>)
+                    ResourceUtils.cleverTap?.pushEvent("driver_logged_in")
 
                     // Loading is cleared when onlineStatusData delivers a non-Loading state, or
                     // below when no location fix arrives.

@@ -1,5 +1,6 @@
 package app.taxi.login
 
+import app.util.ResourceUtils
 import android.Manifest
 import android.content.pm.PackageManager
 import android.location.Location
@@ -144,11 +145,11 @@ class MeterDetailsFragment :
         binding.tvFirstname.text = getString(R.string.label_welcome, fullName)
 
         // Both views share MeterDetailsClickAction; the action number picks the branch.
-        com.google.android.play.core.appupdate.b_2.v(
+        ResourceUtils.setDebouncedClickListener(
             binding.footerButton.btnContinue,
             MeterDetailsClickAction(this, 0)
         )
-        com.google.android.play.core.appupdate.b_2.v(
+        ResourceUtils.setDebouncedClickListener(
             binding.tvContactSupport,
             MeterDetailsClickAction(this, 1)
         )

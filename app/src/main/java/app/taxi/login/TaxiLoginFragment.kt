@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.pin.BackPressCallback
 import app.pin.FunctionObserver
 import app.viewmodel.LoginViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.FragmentTaxiLoginBinding
 import com.evsatix.driver.presentation.ui.base.BaseFragment
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ class TaxiLoginFragment : BaseFragment<FragmentTaxiLoginBinding, LoginViewModel>
 
 
         // This handler has type 0, so it ignores whatever value it is given.
-        b_2.v(binding.ivBack, TaxiLoginResultHandler(this, 0))
+        ResourceUtils.setDebouncedClickListener(binding.ivBack, TaxiLoginResultHandler(this, 0))
 
         // The observer is tied to the view's lifecycle and is registered before login() runs.
         viewModel.loginResult.observe(

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import android.content.Intent
 import app.audio.AppPrefs
 import app.ui.events.ActionDispatcher
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.GeneralPermissionDialogBinding
 import javax.inject.Inject
 
@@ -123,7 +123,7 @@ class PermissionDialogFragment : DialogFragment() {
                 binding.btnGoToSettings.visibility=View.VISIBLE
             }
         }
-        b_2.v(binding.btnGoToSettings) { ActionDispatcher(this, 8)(it) }
+        ResourceUtils.setDebouncedClickListener(binding.btnGoToSettings) { ActionDispatcher(this, 8)(it) }
         binding.tvAllow.setOnClickListener{
             listener?.onConfirmed()
             dismiss()

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.util.TaggedHandler
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.DialogUpdateBinding
 
@@ -79,8 +79,8 @@ class UpdateDialogFragment : DialogFragment() {
                 tvUpdateLater.visibility = View.GONE
             }
             // Set up click listeners
-            b_2.v(btnUpdate, UpdateButtonAction(this@UpdateDialogFragment, 0))
-            b_2.v(tvUpdateLater, UpdateButtonAction(this@UpdateDialogFragment, 1))
+            ResourceUtils.setDebouncedClickListener(btnUpdate, UpdateButtonAction(this@UpdateDialogFragment, 0))
+            ResourceUtils.setDebouncedClickListener(tvUpdateLater, UpdateButtonAction(this@UpdateDialogFragment, 1))
         }
     }
 }

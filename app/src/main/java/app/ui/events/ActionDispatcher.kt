@@ -1,5 +1,6 @@
 package app.ui.events
 
+import app.util.ResourceUtils
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.res.Resources
@@ -249,7 +250,7 @@ public class ActionDispatcher(public val receiver: Any?, public val actionId: In
                         val user = HashMap<String, Any>()
                         user.put("SupplierID", supplierId)
                         user.put("Email", emailId)
-                        val analytics = com.google.android.play.core.appupdate.b_2.c
+                        val analytics = ResourceUtils.cleverTap
                         // With no analytics instance, the profile update is skipped.
                         if (analytics != null) {
                             analytics.pushProfile(user)
@@ -564,8 +565,8 @@ public class ActionDispatcher(public val receiver: Any?, public val actionId: In
                         // colour.
                         if (fare < 0.0) {
                             val tvTotalNetFare = binding.tvTotalNetFare
-                            val appContext = com.google.android.play.core.appupdate.b_2.b
-                            // Recolouring needs the application context held in b_2.b. Without it
+                            val appContext = ResourceUtils.context
+                            // Recolouring needs the application context held in ResourceUtils.context. Without it
                             // this throws, even though the fare text was already set.
                             if (appContext == null) {
                                 throw IllegalStateException("ResourceUtils not initialized with application context")
@@ -589,7 +590,7 @@ public class ActionDispatcher(public val receiver: Any?, public val actionId: In
                         binding.tvTotalExtras.text = CommonUtils.formatDecimal(extra, 2)
                         if (extra < 0.0) {
                             val tvTotalExtras = binding.tvTotalExtras
-                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            val appContext = ResourceUtils.context
                             if (appContext == null) {
                                 throw IllegalStateException("ResourceUtils not initialized with application context")
                             }
@@ -661,7 +662,7 @@ public class ActionDispatcher(public val receiver: Any?, public val actionId: In
                         binding.tvTotalNetFare.text = CommonUtils.formatDecimal(fare, 2)
                         if (fare < 0.0) {
                             val tvTotalNetFare = binding.tvTotalNetFare
-                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            val appContext = ResourceUtils.context
                             if (appContext == null) {
                                 throw IllegalStateException("ResourceUtils not initialized with application context")
                             }
@@ -683,7 +684,7 @@ public class ActionDispatcher(public val receiver: Any?, public val actionId: In
                         binding.tvTotalExtras.text = CommonUtils.formatDecimal(extra, 2)
                         if (extra < 0.0) {
                             val tvTotalExtras = binding.tvTotalExtras
-                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            val appContext = ResourceUtils.context
                             if (appContext == null) {
                                 throw IllegalStateException("ResourceUtils not initialized with application context")
                             }
@@ -747,7 +748,7 @@ public class ActionDispatcher(public val receiver: Any?, public val actionId: In
                         binding.tvTotalNetFare.text = CommonUtils.formatDecimal(fare, 2)
                         if (fare < 0.0) {
                             val tvTotalNetFare = binding.tvTotalNetFare
-                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            val appContext = ResourceUtils.context
                             if (appContext == null) {
                                 throw IllegalStateException("ResourceUtils not initialized with application context")
                             }
@@ -769,7 +770,7 @@ public class ActionDispatcher(public val receiver: Any?, public val actionId: In
                         binding.tvTotalExtras.text = CommonUtils.formatDecimal(extra, 2)
                         if (extra < 0.0) {
                             val tvTotalExtras = binding.tvTotalExtras
-                            val appContext = com.google.android.play.core.appupdate.b_2.b
+                            val appContext = ResourceUtils.context
                             if (appContext == null) {
                                 throw IllegalStateException("ResourceUtils not initialized with application context")
                             }

@@ -7,7 +7,7 @@ import app.pin.BackPressCallback
 import androidx.core.os.BundleCompat
 import app.ui.events.ActionDispatcher
 import app.viewmodel.SupportViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.FragmentAnswerBinding
 import com.evsatix.driver.domain.model.QuestionAnswer
 import com.evsatix.driver.presentation.ui.base.BaseFragment
@@ -34,7 +34,7 @@ class AnswerFragment : BaseFragment<FragmentAnswerBinding, SupportViewModel>() {
             // Relies on onCreate having already assigned questionAnswer.
             tvHeader.text = questionAnswer.question
             tvAnswer.text = questionAnswer.answer
-            b_2.v(ivBack, ActionDispatcher(this@AnswerFragment, 19))
+            ResourceUtils.setDebouncedClickListener(ivBack, ActionDispatcher(this@AnswerFragment, 19))
         }
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this, 8))

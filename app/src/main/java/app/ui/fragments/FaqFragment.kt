@@ -6,7 +6,7 @@ import app.callback.ActionQueue
 import app.pin.BackPressCallback
 import app.inbox.carousel.FaqAdapter
 import app.viewmodel.SupportViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.FragmentFaqBinding
 import com.evsatix.driver.presentation.ui.base.BaseFragment
 
@@ -30,7 +30,7 @@ class FaqFragment : BaseFragment<FragmentFaqBinding, SupportViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         binding.tvHeader.text = categoryName
 
-        b_2.v(binding.ivBack, FaqCallback(this, 0))
+        ResourceUtils.setDebouncedClickListener(binding.ivBack, FaqCallback(this, 0))
         viewModel.faqDetail.observe(viewLifecycleOwner, FaqCallback(this, 1))
         // A tapped question opens its answer.
         adapter.listener = ActionQueue(this, 17)

@@ -6,7 +6,7 @@ import app.driver.adapter.BadgeAdapter
 import app.pin.BackPressCallback
 import app.viewmodel.FetchIncentivesAction
 import app.viewmodel.IncentivesViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.FragmentIncentivesBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class IncentivesFragment : BaseFragment<FragmentIncentivesBinding, IncentivesVie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Kind 1 finishes the hosting activity.
-        b_2.v(binding.ivBack, IncentivesCallback(this, 1))
+        ResourceUtils.setDebouncedClickListener(binding.ivBack, IncentivesCallback(this, 1))
         binding.rvIncentives.adapter = adapter
 
         viewModel.resultData.observe(viewLifecycleOwner, IncentivesCallback(this, 0))

@@ -10,7 +10,7 @@ import app.driver.adapter.MultiTypeAdapter
 import app.journey.fragment.CancelJourneyBottomSheet
 import app.journey.fragment.RatingBottomSheetFragment
 import app.util.CommonUtils.loadImageOrPlaceholder
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.response.journey.JourneyDetailsResponse
 import com.evsatix.driver.data.source.remote.api.Resource
@@ -57,7 +57,7 @@ class JourneyDetailsCallback(
                             // Only a negative total turns the amount dark green. A null total
                             // counts as 0 for this test and is printed as 0.0.
                             if ((journeyData.fare?.totalFare ?: 0.0) < 0) {
-                                val context = b_2.b
+                                val context = ResourceUtils.context
                                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                                 tvAmount.setTextColor(context.resources.getColor(R.color.colorDarkGreen, null))
                             }
@@ -233,12 +233,12 @@ class JourneyDetailsCallback(
                                 listOf(
                                     FareItem(
                                         id = 1,
-                                        name = b_2.o(R.string.fare),
+                                        name = ResourceUtils.string(R.string.fare),
                                         amount = fare?.netFare?.minus(fare.adjustments ?: 0.0)?.plus(fare.convenienceFee ?: 0.0),
                                         breakupList = mutableListOf(
-                                            FareBreakup(id = 1, name = b_2.o(R.string.fare), amount = fare?.netFare),
-                                            FareBreakup(id = 2, name = b_2.o(R.string.label_convenience_fee), amount = fare?.convenienceFee ?: 0.0),
-                                            FareBreakup(id = 3, name = b_2.o(R.string.adjustments), amount = fare?.adjustments ?: 0.0)
+                                            FareBreakup(id = 1, name = ResourceUtils.string(R.string.fare), amount = fare?.netFare),
+                                            FareBreakup(id = 2, name = ResourceUtils.string(R.string.label_convenience_fee), amount = fare?.convenienceFee ?: 0.0),
+                                            FareBreakup(id = 3, name = ResourceUtils.string(R.string.adjustments), amount = fare?.adjustments ?: 0.0)
                                         ),
                                         isDiscount = "fare".equals("commission", false) ||
                                             (fare?.netFare?.minus(fare.adjustments ?: 0.0)?.plus(fare.convenienceFee ?: 0.0) ?: 0.0) < 0.0
@@ -253,34 +253,34 @@ class JourneyDetailsCallback(
                                         // amount.
                                         val tipItem = FareItem(
                                             id = 2,
-                                            name = b_2.o(R.string.label_tip),
+                                            name = ResourceUtils.string(R.string.label_tip),
                                             amount = fare?.tip ?: 0.0 // Use 0.0 if tip is null
                                         )
                                         val extrasItem = FareItem(
                                             id = 3,
-                                            name = b_2.o(R.string.extras),
+                                            name = ResourceUtils.string(R.string.extras),
                                             amount = fare?.extras ?: 0.0, // Use 0.0 if extras is null
                                             breakupList = mutableListOf(
-                                                FareBreakup(id = 1, name = b_2.o(R.string.label_einvoice_fee), amount = fare?.salik ?: 0.0),
-                                                FareBreakup(id = 2, name = b_2.o(R.string.label_airport_fee), amount = fare?.airportFee ?: 0.0),
-                                                FareBreakup(id = 3, name = b_2.o(R.string.label_parking_charges), amount = fare?.interEmirateFee ?: 0.0),
-                                                FareBreakup(id = 4, name = b_2.o(R.string.label_add_ons), amount = fare?.addOns ?: 0.0)
+                                                FareBreakup(id = 1, name = ResourceUtils.string(R.string.label_einvoice_fee), amount = fare?.salik ?: 0.0),
+                                                FareBreakup(id = 2, name = ResourceUtils.string(R.string.label_airport_fee), amount = fare?.airportFee ?: 0.0),
+                                                FareBreakup(id = 3, name = ResourceUtils.string(R.string.label_parking_charges), amount = fare?.interEmirateFee ?: 0.0),
+                                                FareBreakup(id = 4, name = ResourceUtils.string(R.string.label_add_ons), amount = fare?.addOns ?: 0.0)
                                             )
                                         )
                                         val otherChargesItem = FareItem(
                                             id = 4,
-                                            name = b_2.o(R.string.label_other_charges),
+                                            name = ResourceUtils.string(R.string.label_other_charges),
                                             amount = fare?.otherCharges ?: 0.0, // Use 0.0 if otherCharges is null
                                             breakupList = mutableListOf(
-                                                FareBreakup(id = 1, name = b_2.o(R.string.label_r_t_a_fee), amount = fare?.rtaFee ?: 0.0),
-                                                FareBreakup(id = 2, name = b_2.o(R.string.label_modification_fee), amount = fare?.modificationFee ?: 0.0)
+                                                FareBreakup(id = 1, name = ResourceUtils.string(R.string.label_r_t_a_fee), amount = fare?.rtaFee ?: 0.0),
+                                                FareBreakup(id = 2, name = ResourceUtils.string(R.string.label_modification_fee), amount = fare?.modificationFee ?: 0.0)
                                             )
                                         )
                                         // The discount row is always flagged as a deduction,
                                         // whatever its sign.
                                         val discountItem = FareItem(
                                             id = 5,
-                                            name = b_2.o(R.string.discount),
+                                            name = ResourceUtils.string(R.string.discount),
                                             amount = fare?.discount ?: 0.0, // Use 0.0 if discount is null
                                             isDiscount = true
                                         )
@@ -296,28 +296,28 @@ class JourneyDetailsCallback(
                                 listOf(
                                     FareItem(
                                         id = 1,
-                                        name = b_2.o(R.string.fare),
+                                        name = ResourceUtils.string(R.string.fare),
                                         amount = fare?.fare ?: 0.0 // Use 0.0 if fare is null
                                     ),
                                     FareItem(
                                         id = 2,
-                                        name = b_2.o(R.string.label_tip),
+                                        name = ResourceUtils.string(R.string.label_tip),
                                         amount = fare?.tip ?: 0.0 // Use 0.0 if tip is null
                                     ),
                                     FareItem(
                                         id = 3,
-                                        name = b_2.o(R.string.extras),
+                                        name = ResourceUtils.string(R.string.extras),
                                         amount = fare?.extras ?: 0.0, // Use 0.0 if extras is null,
                                         breakupList = mutableListOf(
-                                            FareBreakup(id = 1, name = b_2.o(R.string.label_toll_charges), amount = fare?.fareTolls ?: 0.0),
-                                            FareBreakup(id = 2, name = b_2.o(R.string.label_waiting_time), amount = fare?.prePickUpWaitTimeFee ?: 0.0),
-                                            FareBreakup(id = 3, name = b_2.o(R.string.label_others), amount = fare?.others ?: 0.0),
-                                            FareBreakup(id = 4, name = b_2.o(R.string.label_fare_charity), amount = fare?.fareCharity ?: 0.0),
+                                            FareBreakup(id = 1, name = ResourceUtils.string(R.string.label_toll_charges), amount = fare?.fareTolls ?: 0.0),
+                                            FareBreakup(id = 2, name = ResourceUtils.string(R.string.label_waiting_time), amount = fare?.prePickUpWaitTimeFee ?: 0.0),
+                                            FareBreakup(id = 3, name = ResourceUtils.string(R.string.label_others), amount = fare?.others ?: 0.0),
+                                            FareBreakup(id = 4, name = ResourceUtils.string(R.string.label_fare_charity), amount = fare?.fareCharity ?: 0.0),
                                         )
                                     ),
                                     FareItem(
                                         id = 4,
-                                        name = b_2.o(R.string.label_peak_amount),
+                                        name = ResourceUtils.string(R.string.label_peak_amount),
                                         amount = fare?.peakAmount ?: 0.0 // Use 0.0 if peakAmount is null
                                     )
                                 )

@@ -8,7 +8,7 @@ import app.pin.BackPressCallback
 import app.pin.FunctionObserver
 import com.evsatix.driver.data.model.response.journey.JourneyDetailsResponse
 import com.evsatix.driver.databinding.FragmentPastJourneyDetailsBinding
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import android.os.Bundle
 import com.evsatix.driver.presentation.ui.base.BaseFragment
 
@@ -38,11 +38,11 @@ class PastJourneyDetailsFragment :
         journeyId = arguments?.getString("ref_journey_id")
 
         binding.apply {
-            b_2.v(btnRateCustomer, JourneyDetailsCallback(this@PastJourneyDetailsFragment, 1))
-            b_2.v(linReportIssue, JourneyDetailsCallback(this@PastJourneyDetailsFragment, 2))
-            b_2.v(ivBack, JourneyDetailsCallback(this@PastJourneyDetailsFragment, 3))
-            b_2.v(tvAmount, ToggleClickListener(this@PastJourneyDetailsFragment, binding, 0))
-            b_2.v(frameAddOn, ToggleClickListener(this@PastJourneyDetailsFragment, binding, 1))
+            ResourceUtils.setDebouncedClickListener(btnRateCustomer, JourneyDetailsCallback(this@PastJourneyDetailsFragment, 1))
+            ResourceUtils.setDebouncedClickListener(linReportIssue, JourneyDetailsCallback(this@PastJourneyDetailsFragment, 2))
+            ResourceUtils.setDebouncedClickListener(ivBack, JourneyDetailsCallback(this@PastJourneyDetailsFragment, 3))
+            ResourceUtils.setDebouncedClickListener(tvAmount, ToggleClickListener(this@PastJourneyDetailsFragment, binding, 0))
+            ResourceUtils.setDebouncedClickListener(frameAddOn, ToggleClickListener(this@PastJourneyDetailsFragment, binding, 1))
             rvFare.layoutManager = LinearLayoutManager(rvFare.context)
             rvFare.setHasFixedSize(false)
             rvAddOn.layoutManager = LinearLayoutManager(rvAddOn.context)

@@ -8,7 +8,7 @@ import app.driver.adapter.PastJourneyAdapter
 import app.pin.BackPressCallback
 import app.viewmodel.journeyFetch
 import app.viewmodel.PastJourneysViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.FragmentPastJourneyListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,11 +36,11 @@ class PastJourneyListFragment :
         // The back callback is tied to the view lifecycle, so it is removed with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(this, 12))
 
-        b_2.v(binding.ivBack, PastJourneyCallback(this, 2))
+        ResourceUtils.setDebouncedClickListener(binding.ivBack, PastJourneyCallback(this, 2))
         binding.rvPastJourneys.setHasFixedSize(false)
         binding.rvPastJourneys.addOnScrollListener(
             LoadMoreScrollListener(binding.rvPastJourneys, this, binding))
-        b_2.v(binding.linLoadMore, PastJourneyCallback(this, 3))
+        ResourceUtils.setDebouncedClickListener(binding.linLoadMore, PastJourneyCallback(this, 3))
 
         // Both observers use the view lifecycle, so they stop when the view is destroyed.
         viewModel.resource.observe(viewLifecycleOwner, DelegatingObserver(12, PastJourneyCallback(this, 0)))

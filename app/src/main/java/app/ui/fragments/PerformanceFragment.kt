@@ -5,7 +5,7 @@ import android.view.View
 import app.cancel.DelegatingObserver
 import app.driver.adapter.JourneyDetailsAdapter
 import app.viewmodel.PerformanceViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.FragmentPerformanceBinding
 import com.evsatix.driver.domain.model.PerformanceUiModel
 import java.time.LocalDate
@@ -47,8 +47,8 @@ class PerformanceFragment : BaseFragment<FragmentPerformanceBinding, Performance
         binding.rvPerformance.adapter = adapter
 
         // Mode 0 moves to the next month and mode 1 to the previous one.
-        b_2.v(binding.ivNext, MonthNavigationListener(this, binding, 0))
-        b_2.v(binding.ivPrevious, MonthNavigationListener(this, binding, 1))
+        ResourceUtils.setDebouncedClickListener(binding.ivNext, MonthNavigationListener(this, binding, 0))
+        ResourceUtils.setDebouncedClickListener(binding.ivPrevious, MonthNavigationListener(this, binding, 1))
 
         viewModel.performanceItems.observe(viewLifecycleOwner, DelegatingObserver(11, PerformanceObserver(this, 0)))
         viewModel.request.observe(viewLifecycleOwner, DelegatingObserver(11, PerformanceRequestHandler(viewModel, 0)))
@@ -61,25 +61,25 @@ class PerformanceFragment : BaseFragment<FragmentPerformanceBinding, Performance
         viewModel.performanceItems.value = arrayListOf(
             PerformanceUiModel(
                 1,
-                b_2.o(2131886258),
+                ResourceUtils.string(2131886258),
                 2131165551,
                 "0.00"
             ),
             PerformanceUiModel(
                 2,
-                b_2.o(2131886340),
+                ResourceUtils.string(2131886340),
                 2131165512,
                 "0"
             ),
             PerformanceUiModel(
                 3,
-                b_2.o(2131886573),
+                ResourceUtils.string(2131886573),
                 2131165514,
                 "0"
             ),
             PerformanceUiModel(
                 4,
-                b_2.o(2131886523),
+                ResourceUtils.string(2131886523),
                 2131165549,
                 "0"
             ),
@@ -87,14 +87,14 @@ class PerformanceFragment : BaseFragment<FragmentPerformanceBinding, Performance
             if (period == 1) {
                 list.add(PerformanceUiModel(
                     5,
-                    b_2.o(2131886111),
+                    ResourceUtils.string(2131886111),
                     2131165418,
                     "0%"
                 ))
             }
             list.add(PerformanceUiModel(
                 6,
-                b_2.o(2131886217),
+                ResourceUtils.string(2131886217),
                 2131165452,
                 "0%"
             ))

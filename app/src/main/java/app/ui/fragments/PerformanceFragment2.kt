@@ -9,7 +9,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import app.driver.adapter.JourneyDetailsAdapter
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.presentation.ui.base.BaseFragment
 
 class PerformanceFragment2 : BaseFragment<FragmentPerformanceBinding, PerformanceViewModel>() {
@@ -60,8 +60,8 @@ class PerformanceFragment2 : BaseFragment<FragmentPerformanceBinding, Performanc
         binding.rvPerformance.adapter = adapter
         // Next moves a week later (hidden again on reaching the current week), previous a week
         // earlier.
-        b_2.v(binding.ivNext, WeekNavigationClickListener(this, binding, 0))
-        b_2.v(binding.ivPrevious, WeekNavigationClickListener(this, binding, 1))
+        ResourceUtils.setDebouncedClickListener(binding.ivNext, WeekNavigationClickListener(this, binding, 0))
+        ResourceUtils.setDebouncedClickListener(binding.ivPrevious, WeekNavigationClickListener(this, binding, 1))
         // Kind 0 fills the list; kind 1 on resource drives the loading dialog and the navigation
         // state.
         viewModel.performanceItems.observe(viewLifecycleOwner, PerformanceCallback(this, 0))

@@ -11,7 +11,7 @@ import app.inbox.carousel.FaqAdapter
 import app.journey.ClickDispatcher
 import app.pin.BackPressCallback
 import app.viewmodel.RatingViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.FragmentRatingAndReviewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,8 +52,8 @@ class RatingReviewFragment :
                 adapter = reviewAdapter
             }
             // Callback kind 0 is wired to ivBack and kind 1 to linLoadMore.
-            b_2.v(ivBack, RatingReviewCallbacks(this@RatingReviewFragment, 0))
-            b_2.v(linLoadMore, RatingReviewCallbacks(this@RatingReviewFragment, 1))
+            ResourceUtils.setDebouncedClickListener(ivBack, RatingReviewCallbacks(this@RatingReviewFragment, 0))
+            ResourceUtils.setDebouncedClickListener(linLoadMore, RatingReviewCallbacks(this@RatingReviewFragment, 1))
         }
 
         badgeAdapter.listener = ActionQueue(this, 28)

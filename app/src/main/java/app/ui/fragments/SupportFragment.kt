@@ -9,7 +9,7 @@ import app.pin.BackPressCallback
 import app.pin.FunctionObserver
 import app.viewmodel.FaqLoadCall
 import app.viewmodel.SupportViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.FragmentSupportBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,8 +42,8 @@ class SupportFragment : BaseFragment<FragmentSupportBinding, SupportViewModel>()
         }
         with(binding) {
             // Kind 1 finishes the activity and kind 2 opens the dialer.
-            b_2.v(ivBack, SupportCallbacks(this@SupportFragment, 1))
-            b_2.v(frameCall, SupportCallbacks(this@SupportFragment, 2))
+            ResourceUtils.setDebouncedClickListener(ivBack, SupportCallbacks(this@SupportFragment, 1))
+            ResourceUtils.setDebouncedClickListener(frameCall, SupportCallbacks(this@SupportFragment, 2))
         }
 
         viewModel.faqList.observe(viewLifecycleOwner, FunctionObserver(9, SupportCallbacks(this, 0)))

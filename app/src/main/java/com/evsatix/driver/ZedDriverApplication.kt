@@ -1,5 +1,6 @@
 package com.evsatix.driver
 
+import app.util.ResourceUtils
 import analytics.Analytics
 import analytics.AnalyticsTracker
 import analytics.ForegroundCallbacks
@@ -15,7 +16,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.provider.Settings
-import android.support.v4.media.session.b_2
+import app.util.PermissionUtils
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -272,15 +273,15 @@ class ZedDriverApplication : BaseApplication(), DefaultLifecycleObserver {
         }
 
         // Create the default analytics client once
-        if (com.google.android.play.core.appupdate.b_2.c == null) {
-            com.google.android.play.core.appupdate.b_2.c = CleverTapAPI.getDefaultInstance(this)
+        if (ResourceUtils.cleverTap == null) {
+            ResourceUtils.cleverTap = CleverTapAPI.getDefaultInstance(this)
             if ("release" == "debug" || "release" == "staging") {
                 CleverTapAPI.setDebugLevel(2)
             }
         }
 
-        com.google.android.play.core.appupdate.b_2.b = applicationContext
-        b_2.a_3 = applicationContext
+        ResourceUtils.context = applicationContext
+        PermissionUtils.context = applicationContext
 
         // Initialize the monitoring SDK core
         val coreConfig =

@@ -1,7 +1,7 @@
 package com.evsatix.driver.network
 
 import app.audio.RemoteLogger
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.source.remote.api.Resource
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ interface SafeApiCall {
                         // This holds the resource string first, then the HTTP status, then the
                         // HTTP reason phrase.
                         Resource.Error(
-                            "${(b_2.b ?: throw IllegalStateException("ResourceUtils not initialized with application context")).getString(R.string.internet_error)}",
+                            "${(ResourceUtils.context ?: throw IllegalStateException("ResourceUtils not initialized with application context")).getString(R.string.internet_error)}",
                             throwable.code(), throwable.message()
                         )
                     }
@@ -52,14 +52,14 @@ interface SafeApiCall {
                             Resource.Error(
                                 errorMessage,
                                 500,
-                                "${(b_2.b ?: throw IllegalStateException("ResourceUtils not initialized with application context")).getString(R.string.internet_error)}"
+                                "${(ResourceUtils.context ?: throw IllegalStateException("ResourceUtils not initialized with application context")).getString(R.string.internet_error)}"
                             )
                         } else {
                             // Without a message, both text slots hold the resource string.
                             Resource.Error(
-                                "${(b_2.b ?: throw IllegalStateException("ResourceUtils not initialized with application context")).getString(R.string.internet_error)}",
+                                "${(ResourceUtils.context ?: throw IllegalStateException("ResourceUtils not initialized with application context")).getString(R.string.internet_error)}",
                                 500,
-                                "${(b_2.b ?: throw IllegalStateException("ResourceUtils not initialized with application context")).getString(R.string.internet_error)}"
+                                "${(ResourceUtils.context ?: throw IllegalStateException("ResourceUtils not initialized with application context")).getString(R.string.internet_error)}"
                             )
                         }
                     }

@@ -11,7 +11,7 @@ import com.evsatix.driver.data.source.remote.api.Resource
 import com.evsatix.driver.domain.model.LoginRequest
 import com.evsatix.driver.domain.model.response.LoginResponse
 import com.evsatix.driver.stub.BackendServer
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +41,7 @@ class RemoteDataSourceTest {
     fun setUp() {
         server = BackendServer.start()
         RemoteDataSource.BASE_URL = server.baseUrl
-        b_2.b = context
+        ResourceUtils.context = context
     }
 
     @After

@@ -17,7 +17,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.evsatix.driver.R
@@ -144,8 +144,8 @@ class DriverFirebaseMessagingService : FirebaseMessagingService() {
         // is routed by its "flag" value.
         val showNotification = CleverTapAPI.getNotificationInfo(bundle).fromCleverTap
         if(showNotification){
-            // The viewed event is recorded only when b_2.c is non-null.
-            b_2.c?.let {
+            // The viewed event is recorded only when ResourceUtils.cleverTap is non-null.
+            ResourceUtils.cleverTap?.let {
                 it.pushNotificationViewedEvent(bundle)
             }
         }

@@ -38,7 +38,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.ZedDriverApplication
 import com.evsatix.driver.data.model.request.AcceptJourney
@@ -254,9 +254,9 @@ class DispatchOverlayService : LocationServiceBase(), CoroutineScope {
                         binding.tvLabelAddOn.visibility = View.GONE
                     }
 
-                    // b_2.b must be non-null before a scheduled journey is shown, or this throws
+                    // ResourceUtils.context must be non-null before a scheduled journey is shown, or this throws
                     // IllegalStateException.
-                    val pickupContext = b_2.b
+                    val pickupContext = ResourceUtils.context
                         ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                     val pickupText =
                         "${pickupContext.resources.getString(R.string.pickup)} ${DateUtils.formatDate(intent?.getStringExtra("pickupTime")?.uppercase(), "hh:mm a")}"
@@ -269,7 +269,7 @@ class DispatchOverlayService : LocationServiceBase(), CoroutineScope {
                     val currentTime =
                         System.currentTimeMillis() - sharedPreferencesUtil.prefs.getLong("elapsed_real_time_offset", 0L)
                     val minutesUntilPickup = DateUtils.minutesUntil(currentTime, pickupTime)
-                    val quantityContext = b_2.b
+                    val quantityContext = ResourceUtils.context
                         ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                     // The count selects the plural form and also fills the format argument.
                     binding.tvTimeToReach.text = quantityContext.resources.getQuantityString(
@@ -312,7 +312,7 @@ class DispatchOverlayService : LocationServiceBase(), CoroutineScope {
                 binding.footerButton.btnContinue.background = gradientDrawable
                 // The continue button is routed through FareClickListener with code 3. The close
                 // icon uses ClickDispatcher with code 19.
-                b_2.v(
+                ResourceUtils.setDebouncedClickListener(
                     binding.footerButton.btnContinue,
                     FareClickListener(
                         this@DispatchOverlayService,
@@ -322,7 +322,7 @@ class DispatchOverlayService : LocationServiceBase(), CoroutineScope {
                     )
                 )
 
-                b_2.v(
+                ResourceUtils.setDebouncedClickListener(
                     binding.ivClose,
                     { view -> ClickDispatcher(
                         this@DispatchOverlayService,
@@ -463,7 +463,7 @@ class DispatchOverlayService : LocationServiceBase(), CoroutineScope {
                 RemoteLogger.logError(
                     "Journey Updates", "Overlay Taxi Cancel Failure $refJourneyID", null
                 )
-                val resourceContext = b_2.b
+                val resourceContext = ResourceUtils.context
                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                 Toast.makeText(
                     applicationContext,

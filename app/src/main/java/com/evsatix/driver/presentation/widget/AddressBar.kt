@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.dialog.BannerRunnable
 import app.dialog.NavigateClickListener
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.response.journey.JourneyDetailsResponse
 import com.evsatix.driver.databinding.AddressBarBinding
@@ -65,7 +65,7 @@ class AddressBar @JvmOverloads constructor(
         binding?.linNavigation?.let {
             // Coordinates are read when the click happens, so the most recent updateAddress values
             // are sent.
-            b_2.v(it) {
+            ResourceUtils.setDebouncedClickListener(it) {
                 navigateClickListener?.onAddressBarNavigateClick(
                     latitude,
                     longitude

@@ -16,7 +16,7 @@ import app.audio.AlertType
 import app.audio.DeferredTask
 import app.dialog.ProgressDialogHelper
 import app.ui.dialog.AlertPresenter
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import org.json.JSONObject
 import screens.ScreenRegistry
 import java.lang.reflect.ParameterizedType
@@ -125,7 +125,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
             )
             // If this tracker is null, the second page_view is skipped while the first has already
             // been sent.
-            val tracker = b_2.c
+            val tracker = ResourceUtils.cleverTap
             tracker?.pushEvent("page_view", properties as Map<String, Any>)
         }
 

@@ -9,7 +9,7 @@ import app.ui.events.ActionDispatcher
 import app.base.BaseActivity
 import app.ui.fragments.PerformanceBindingInflater
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.ActivityPerformanceBinding
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -26,7 +26,7 @@ class PerformanceActivity : BaseActivity<ActivityPerformanceBinding>() {
         // ActivityPerformanceBinding. Changing getInitialScreen without changing these casts makes
         // them throw ClassCastException.
         with(getBinding() as ActivityPerformanceBinding) {
-            b_2.v(ivBack, ActionDispatcher(this@PerformanceActivity, 20))
+            ResourceUtils.setDebouncedClickListener(ivBack, ActionDispatcher(this@PerformanceActivity, 20))
         }
 
         val adapter = TabPagerAdapter(supportFragmentManager, lifecycle, 2)

@@ -9,7 +9,7 @@ import app.earnings.EarningsDetailsInflater
 import app.tabs.TabConfigurator
 import app.ui.events.ActionDispatcher
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.ActivityEarningsDetailsBinding
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -26,7 +26,7 @@ class EarningsDetailsActivity : BaseActivity<ActivityEarningsDetailsBinding>() {
         // Changing getInitialScreen without changing these casts makes them throw
         // ClassCastException.
         with(getBinding() as ActivityEarningsDetailsBinding) {
-            b_2.v(ivBack, ActionDispatcher(this@EarningsDetailsActivity, 22))
+            ResourceUtils.setDebouncedClickListener(ivBack, ActionDispatcher(this@EarningsDetailsActivity, 22))
         }
 
         val adapter = TabPagerAdapter(supportFragmentManager, lifecycle, 1)

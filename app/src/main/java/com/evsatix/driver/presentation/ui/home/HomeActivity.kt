@@ -1,5 +1,6 @@
 package com.evsatix.driver.presentation.ui.home
 
+import app.util.PermissionUtils
 import analytics.Analytics
 import android.Manifest
 import android.annotation.SuppressLint
@@ -47,7 +48,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.google.android.gms.maps.MapsInitializer
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.evsatix.driver.R
@@ -220,7 +221,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             if (intent.extras != null && intent.hasExtra("hasClevertapExtras")) {
                 val bundle = intent.extras?.getBundle("hasClevertapExtras")
 
-                b_2.c?.pushNotificationClickedEvent(bundle)
+                ResourceUtils.cleverTap?.pushNotificationClickedEvent(bundle)
             }
         }
     }
@@ -400,20 +401,21 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
     @SuppressLint("ResourceType")
     override fun onResume() {
         super.onResume()
-        b_2.c?.resumeInAppNotifications()
+        ResourceUtils.cleverTap?.resumeInAppNotifications()
 
 
         val geocoder = Geocoder(this, Locale.getDefault())
         rideViewModel.updateCurrentAddress(geocoder)
-        // An empty result from b_2.c(this) hides the stack. Otherwise b_2.n(this) is logged
+        // An empty result from PermissionUtils.missingPermissions(this) hides the stack. Otherwise
+        // PermissionUtils.missingPermissionNames(this) is logged
         // locally and remotely and the stack is rebuilt.
-        if (android.support.v4.media.session.b_2.c(this).isEmpty()) {
+        if (PermissionUtils.missingPermissions(this).isEmpty()) {
             binding.mainContent.stackView.visibility = View.GONE
         } else {
-            Log.d("HomeActivity", "permission not allowed: ${android.support.v4.media.session.b_2.n(this)}")
+            Log.d("HomeActivity", "permission not allowed: ${PermissionUtils.missingPermissionNames(this)}")
             RemoteLogger.logError(
                 "LocationError",
-                "permission not allowed: ${android.support.v4.media.session.b_2.n(this)}",
+                "permission not allowed: ${PermissionUtils.missingPermissionNames(this)}",
                 null
             )
             refreshVehicleStack()
@@ -491,7 +493,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         // is undone in onDestroy.
         registerReceiver(screenStateReceiver, screenFilter)
 
-        b_2.v(binding.mainContent.ivDrawerMenu) {
+        ResourceUtils.setDebouncedClickListener(binding.mainContent.ivDrawerMenu) {
             binding.drawerLayout.open()
             isDrawerOpen = true
 
@@ -526,61 +528,61 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                 tvRating.text = userRating
             }
         }
-        b_2.v(binding.navHeaderLayout.profileLayout) {
+        ResourceUtils.setDebouncedClickListener(binding.navHeaderLayout.profileLayout) {
             startActivity(Intent(this, DriverProfileActivity::class.java))
 
         }
         val navigationList = ArrayList<NavigationItemModel>()
-        navigationList.add(NavigationItemModel(b_2.o(2131886540), 2131165513))
-        navigationList.add(NavigationItemModel(b_2.o(2131886340), 2131165481))
-        navigationList.add(NavigationItemModel(b_2.o(2131886258), 2131165464))
-        navigationList.add(NavigationItemModel(b_2.o(2131886323), 2131165479))
-        navigationList.add(NavigationItemModel(b_2.o(2131886575), 2131165528))
-        navigationList.add(NavigationItemModel(b_2.o(2131886627), 2131165541))
-        navigationList.add(NavigationItemModel(b_2.o(2131886603), 2131165532))
-        navigationList.add(NavigationItemModel(b_2.o(2131886570), 2131165525))
-        navigationList.add(NavigationItemModel(b_2.o(2131886370), 0))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886540), 2131165513))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886340), 2131165481))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886258), 2131165464))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886323), 2131165479))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886575), 2131165528))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886627), 2131165541))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886603), 2131165532))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886570), 2131165525))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886370), 0))
 
-        // Items are matched by their displayed text. A branch fires only if b_2.o gives the same
+        // Items are matched by their displayed text. A branch fires only if ResourceUtils.string gives the same
         // string for its R.string id as for the list entry; an empty or unmatched title does
         // nothing.
         val adapter = NavDrawerAdapter(navigationList) { clickedItem ->
             if (clickedItem.isNotEmpty()) {
                 when (clickedItem) {
-                    b_2.o(R.string.drawer_service_history) -> {
+                    ResourceUtils.string(R.string.drawer_service_history) -> {
                         val intent = Intent(this, PastJourneyActivity::class.java)
                         startActivity(intent)
                     }
-                    b_2.o(R.string.onboarding_faq_title) -> {
+                    ResourceUtils.string(R.string.onboarding_faq_title) -> {
                         val intent = Intent(this, SupportActivity::class.java)
                         startActivity(intent)
                     }
-                    b_2.o(R.string.drawer_your_earnings) -> {
+                    ResourceUtils.string(R.string.drawer_your_earnings) -> {
                         val intent =
                             Intent(this, EarningsDetailsActivity::class.java).apply {
                                 putExtra("SOURCE_SCREEN", "HomeActivity")
                             }
                         startActivity(intent)
                     }
-                    b_2.o(R.string.drawer_rating_feedbacks) -> {
+                    ResourceUtils.string(R.string.drawer_rating_feedbacks) -> {
                         val intent = Intent(this, RatingActivity::class.java)
                         startActivity(intent)
                     }
-                    b_2.o(R.string.drawer_promotions_history) -> {
+                    ResourceUtils.string(R.string.drawer_promotions_history) -> {
                         startActivity(CallbackAction(this, clickedItem, 1)() as Intent)
                     }
-                    b_2.o(R.string.drawer_preferences) -> {
+                    ResourceUtils.string(R.string.drawer_preferences) -> {
                         val intent = Intent(this, SettingsActivity::class.java)
                         startActivity(intent)
                     }
-                    b_2.o(R.string.drawer_terms) -> {
+                    ResourceUtils.string(R.string.drawer_terms) -> {
                         val intent =
                             Intent(this, SupportActivity::class.java).apply {
                                 putExtra("SOURCE_SCREEN", "HomeActivity")
                             }
                         startActivity(intent)
                     }
-                    b_2.o(R.string.drawer_privacy) -> {
+                    ResourceUtils.string(R.string.drawer_privacy) -> {
                         val intent =
                             Intent(this, SupportActivity::class.java).apply {
                                 putExtra("SOURCE_SCREEN", "HomeActivity")
@@ -631,9 +633,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             }
         }
         // Vehicle type 1 cannot go offline during an active journey and otherwise confirms through
-        // a bottom sheet. return@v keeps setOnlineStatus(false) from also running. Other types go
+        // a bottom sheet. return@setDebouncedClickListener keeps setOnlineStatus(false) from also running. Other types go
         // offline at once.
-        b_2.v(mainContentBinding.btnOffline) {
+        ResourceUtils.setDebouncedClickListener(mainContentBinding.btnOffline) {
             val vehicleType = getRideViewModel().sessionPrefs.getVehicleType()
             if(vehicleType==1 )
             {
@@ -650,7 +652,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                         .show(supportFragmentManager, "ConfirmOfflineBottomSheetFragment")
                 }
 
-                return@v Unit
+                return@setDebouncedClickListener Unit
             }
             setOnlineStatus(false)
         }
@@ -659,7 +661,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
 
 
         // The location service is stopped before a vehicle is chosen and the online request sent.
-        b_2.v(mainContentBinding.btnOnline) {
+        ResourceUtils.setDebouncedClickListener(mainContentBinding.btnOnline) {
             stopLocationService()
             HomeButtonClickHandler(this, mainContentBinding)(it)
 
@@ -667,30 +669,30 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
 
         }
 
-        b_2.v(mainContentBinding.llEarnings) {
+        ResourceUtils.setDebouncedClickListener(mainContentBinding.llEarnings) {
             startActivity(Intent(this@HomeActivity, EarningsDetailsActivity::class.java).apply {
                 putExtra("SOURCE_SCREEN", "HomeActivity")
             })
 
         }
 
-        b_2.v(mainContentBinding.llRatings) {
+        ResourceUtils.setDebouncedClickListener(mainContentBinding.llRatings) {
             val intent =
                 Intent(this, RatingActivity::class.java)
             startActivity(intent)
         }
 
-        b_2.v(mainContentBinding.clReferAndEarn) {
+        ResourceUtils.setDebouncedClickListener(mainContentBinding.clReferAndEarn) {
             HomeClickListener(this, 6)(it)
         }
 
-        b_2.v(mainContentBinding.ivHelpGuide) {
+        ResourceUtils.setDebouncedClickListener(mainContentBinding.ivHelpGuide) {
             showAppTourGuide("home_journey_active")
         }
 
         // Only vehicle type 2 opens the scheduled journey screen; for other types the tap does
         // nothing.
-        b_2.v(mainContentBinding.cardUpcomingJourney.journeyCardRoot) {
+        ResourceUtils.setDebouncedClickListener(mainContentBinding.cardUpcomingJourney.journeyCardRoot) {
             val vehicleType = getHomeViewModel().sessionPrefs.getVehicleType()
             if (vehicleType == 2) {
                 val intent =
@@ -704,7 +706,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             }
         }
 
-        b_2.v(mainContentBinding.fabRecenter) {
+        ResourceUtils.setDebouncedClickListener(mainContentBinding.fabRecenter) {
             MapFragment.zoomToCurrentLocation(this)
         }
 
@@ -1036,9 +1038,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             }
             binding.flOnlineOffline.setBackgroundColor(
 
-                if (b_2.b == null) {
+                if (ResourceUtils.context == null) {
                     throw IllegalStateException("ResourceUtils not initialized with application context")
-                } else b_2.b!!.resources.getColor(R.color.btn_online, null)
+                } else ResourceUtils.context!!.resources.getColor(R.color.btn_online, null)
             )
             window.statusBarColor = getColor(R.color.btn_online)
             setOnlineBarHeight(binding, true)
@@ -1075,9 +1077,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
             }
             binding.flOnlineOffline.setBackgroundColor(
 
-                if (b_2.b == null) {
+                if (ResourceUtils.context == null) {
                     throw IllegalStateException("ResourceUtils not initialized with application context")
-                } else b_2.b!!.resources.getColor(R.color.btn_offline_hover, null)
+                } else ResourceUtils.context!!.resources.getColor(R.color.btn_offline_hover, null)
             )
             window.statusBarColor = getColor(R.color.btn_offline_hover)
             setOnlineBarHeight(binding, false)
@@ -1186,17 +1188,17 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
     }
 
     /**
-     * When b_2.c(this) is empty the stack is hidden and nothing else changes. A non-empty list
-     * from b_2.n(this) clears "selected_vehicle" and the online flag in prefs, but not the
+     * When PermissionUtils.missingPermissions(this) is empty the stack is hidden and nothing else changes. A non-empty list
+     * from PermissionUtils.missingPermissionNames(this) clears "selected_vehicle" and the online flag in prefs, but not the
      * isOnline field.
      */
     fun refreshVehicleStack() {
-        if (android.support.v4.media.session.b_2.c(this).isEmpty()) {
+        if (PermissionUtils.missingPermissions(this).isEmpty()) {
             binding.mainContent.stackView.visibility = View.GONE
             return
         }
         binding.mainContent.stackView.visibility = View.VISIBLE
-        val vehicleList = android.support.v4.media.session.b_2.n(this)
+        val vehicleList = PermissionUtils.missingPermissionNames(this)
 
         if (vehicleList.isNotEmpty()) {
             getHomeViewModel().sessionPrefs.apply {
@@ -1263,7 +1265,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
                 "status_set" to "offline",
                 "vehicle_classification" to vehicle_classification
             )
-            b_2.c?.pushEvent("app_status_set", cc)
+            ResourceUtils.cleverTap?.pushEvent("app_status_set", cc)
 
         }
     }

@@ -1,5 +1,6 @@
 package com.evsatix.driver.presentation.ui.home
 
+import app.util.ResourceUtils
 import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.Context
@@ -11,7 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
 import android.provider.Settings
-import android.support.v4.media.session.b_2
+import app.util.PermissionUtils
 import android.util.Log
 import android.view.LayoutInflater
 import android.widget.Button
@@ -50,22 +51,22 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
         (binding as ActivityPermissionBinding).apply {
             // Each button gets the same handler type with a different index, so one class can
             // serve every button; the battery button uses ClickListener instead.
-            com.google.android.play.core.appupdate.b_2.v(
+            ResourceUtils.setDebouncedClickListener(
                 btnAllowLocation,
                 PermissionClickHandler(this@PermissionActivity, 1)
             )
-            com.google.android.play.core.appupdate.b_2.v(
+            ResourceUtils.setDebouncedClickListener(
                 btnAllowBackgroundLocation,
                 PermissionClickHandler(this@PermissionActivity, 2)
             )
             btnBatteryOptimization.setOnClickListener(
                 ClickListener(this@PermissionActivity, 2)
             )
-            com.google.android.play.core.appupdate.b_2.v(
+            ResourceUtils.setDebouncedClickListener(
                 btnAllowOverlay,
                 PermissionClickHandler(this@PermissionActivity, 3)
             )
-            com.google.android.play.core.appupdate.b_2.v(
+            ResourceUtils.setDebouncedClickListener(
                 btnAllowNotification,
                 PermissionClickHandler(this@PermissionActivity, 4)
             )
@@ -100,9 +101,9 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
 
 
         // Only redirect if ALL permissions are granted
-        val allOthersGranted = b_2.w(this)
-                && b_2.v(this)
-                && b_2.C(this)
+        val allOthersGranted = PermissionUtils.isFineLocationGranted(this)
+                && PermissionUtils.isBackgroundLocationGranted(this)
+                && PermissionUtils.isNotificationAllowed(this)
                 && Settings.canDrawOverlays(this)
                 && isBatteryOptimizationIgnored(this)
 
@@ -158,17 +159,17 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
 
     // Enables the button of every missing permission and greys out the granted ones
     fun updatePermissionButtons() {
-        if (!b_2.w(this)) {
+        if (!PermissionUtils.isFineLocationGranted(this)) {
             Log.i("Permissions", "Location permission is not enabled")
             (binding as ActivityPermissionBinding).btnAllowLocation.setButtonRequired()
         } else (binding as ActivityPermissionBinding).btnAllowLocation.setButtonGranted()
 
-        if (!b_2.v(this)) {
+        if (!PermissionUtils.isBackgroundLocationGranted(this)) {
             Log.i("Permissions", "Background Location permission is not enabled")
             (binding as ActivityPermissionBinding).btnAllowBackgroundLocation.setButtonRequired()
         } else (binding as ActivityPermissionBinding).btnAllowBackgroundLocation.setButtonGranted()
 
-        if (!b_2.C(this)) {
+        if (!PermissionUtils.isNotificationAllowed(this)) {
             Log.i("Permissions", "Notifications permission is not enabled")
             (binding as ActivityPermissionBinding).btnAllowNotification.setButtonRequired()
         } else (binding as ActivityPermissionBinding).btnAllowNotification.setButtonGranted()
@@ -321,7 +322,7 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
         generalPermissionDialog.show(supportFragmentManager, "GeneralPermissionDialog")
     }
 
-    fun checkAllPermissionsGranted() = b_2.w(this) && b_2.v(this) && b_2.C(this) &&
+    fun checkAllPermissionsGranted() = PermissionUtils.isFineLocationGranted(this) && PermissionUtils.isBackgroundLocationGranted(this) && PermissionUtils.isNotificationAllowed(this) &&
             Settings.canDrawOverlays(this) && isBatteryOptimizationIgnored(this)
 
     // Asks for the first permission still missing, battery exemption first
@@ -330,9 +331,9 @@ class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
             !isBatteryOptimizationIgnored(this) -> startActivity(
                 Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:$packageName"))
             )
-            !b_2.w(this) -> binding.btnAllowLocation.performClick()
-            !b_2.v(this) -> binding.btnAllowBackgroundLocation.performClick()
-            !b_2.C(this) -> binding.btnAllowNotification.performClick()
+            !PermissionUtils.isFineLocationGranted(this) -> binding.btnAllowLocation.performClick()
+            !PermissionUtils.isBackgroundLocationGranted(this) -> binding.btnAllowBackgroundLocation.performClick()
+            !PermissionUtils.isNotificationAllowed(this) -> binding.btnAllowNotification.performClick()
             !Settings.canDrawOverlays(this) -> binding.btnAllowOverlay.performClick()
         }
     }

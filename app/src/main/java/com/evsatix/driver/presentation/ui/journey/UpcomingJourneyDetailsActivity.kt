@@ -22,7 +22,7 @@ import app.journey.ViewHeightUpdater
 import app.journey.VisibilityAnimatorListener
 import app.viewmodel.JourneyViewModel
 import app.viewmodel.RoutesViewModel
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.response.journey.JourneyDetailsResponse
 import com.evsatix.driver.data.source.remote.api.Resource
@@ -120,9 +120,9 @@ class UpcomingJourneyDetailsActivity : BaseActivity<ActivityUpcomingJourneyDetai
         }
 
         val tag = v.tag
-        // The checklist text is read from the context in b_2.b rather than from this activity; if
+        // The checklist text is read from the context in ResourceUtils.context rather than from this activity; if
         // that is null, this throws.
-        val context = b_2.b
+        val context = ResourceUtils.context
             ?: throw IllegalStateException("ResourceUtils not initialized with application context")
         val string = context.resources.getString(R.string.journey_checklist_cta)
         if (tag == string) {

@@ -1,5 +1,7 @@
 package com.evsatix.driver.presentation.ui.onboarding
 
+import app.util.PermissionUtils
+import app.util.ResourceUtils
 import app.audio.RemoteLogger
 import screens.ScreenRegistry
 import app.di.AppViewModelFactory
@@ -35,7 +37,7 @@ class RoutingActivity : AppCompatActivity() {
 
             val pAuiScreen = Pair("screen",screenTitles["RoutingActivity"].toString())
             val pScreen = hashMapOf(pAuiScreen)
-            com.google.android.play.core.appupdate.b_2.c?.pushEvent("page_view", pScreen as Map<String, Any>)
+            ResourceUtils.cleverTap?.pushEvent("page_view", pScreen as Map<String, Any>)
         }
 
         // A missing AUTO_TIME setting reads as 0, so it is logged as false.
@@ -56,7 +58,7 @@ class RoutingActivity : AppCompatActivity() {
                 finish()
                 return
             } else {
-                val permissionsToRequest = android.support.v4.media.session.b_2.c(this)
+                val permissionsToRequest = PermissionUtils.missingPermissions(this)
 
                 // Any permission still to be requested routes to PermissionActivity before home is
                 // reached.

@@ -7,7 +7,7 @@ import app.base.BaseActivity
 import driver.ui.ProfileBindingInflater
 import android.os.Bundle
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.databinding.ActivityDriverProfileBinding
 
 class DriverProfileActivity :BaseActivity<ActivityDriverProfileBinding>() {
@@ -25,7 +25,7 @@ class DriverProfileActivity :BaseActivity<ActivityDriverProfileBinding>() {
 
     override fun onInitialize(savedInstanceState: Bundle?) {
         getBinding().apply {
-            b_2.v((getBinding() as ActivityDriverProfileBinding).ivBack, ActionDispatcher(this@DriverProfileActivity,5))
+            ResourceUtils.setDebouncedClickListener((getBinding() as ActivityDriverProfileBinding).ivBack, ActionDispatcher(this@DriverProfileActivity,5))
             // The pages use this activity's fragment manager and lifecycle, so their fragments
             // follow the activity.
             val adapter = DriverProfilePagerAdapter(supportFragmentManager, lifecycle,0)

@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import app.di.appComponent
 import app.ui.maps.MapItemAdapter
 import callback.ActionQueue
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.model.MapItem
 import com.evsatix.driver.databinding.ActivitySettingsBinding
@@ -27,7 +27,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         sharedPreferencesUtil = appComponent.providePreferences()
         val binding: ActivitySettingsBinding = getBinding()
 
-        b_2.v(binding.ivBack) {
+        ResourceUtils.setDebouncedClickListener(binding.ivBack) {
             finish()
         }
 

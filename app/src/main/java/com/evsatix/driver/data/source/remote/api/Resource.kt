@@ -2,7 +2,7 @@ package com.evsatix.driver.data.source.remote.api
 
 import android.content.Context
 import android.util.Log
-import com.google.android.play.core.appupdate.b_2
+import app.util.ResourceUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
@@ -97,7 +97,7 @@ sealed class Resource<out R> {
                     if (body != null) {
                         Success(body)
                     } else {
-                        val context: Context = b_2.b
+                        val context: Context = ResourceUtils.context
                             ?: throw IllegalStateException("ResourceUtils not initialized with application context")
                         val string = context.getString(R.string.something_went_wrong_server_error)
                         Error(string, response.code())

@@ -1,4 +1,4 @@
-package android.support.v4.media.session
+package app.util
 
 import android.Manifest
 import android.app.Application
@@ -8,40 +8,40 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 
 /** Permission and context helpers; holds the application context set by the Application. */
-object b_2 {
+object PermissionUtils {
     @JvmField
-    var a_3: Context? = null
+    var context: Context? = null
 
     private fun granted(context: Context, permission: String) =
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
     /** Whether fine location is granted. */
     @JvmStatic
-    fun w(context: Context) = granted(context, Manifest.permission.ACCESS_FINE_LOCATION)
+    fun isFineLocationGranted(context: Context) = granted(context, Manifest.permission.ACCESS_FINE_LOCATION)
 
     /** Whether background location is granted; before API 29 it comes with location. */
     @JvmStatic
-    fun v(context: Context) =
+    fun isBackgroundLocationGranted(context: Context) =
         Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || granted(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
 
     /** Whether notifications may be posted; before API 33 they need no permission. */
     @JvmStatic
-    fun C(context: Context) =
+    fun isNotificationAllowed(context: Context) =
         Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || granted(context, Manifest.permission.POST_NOTIFICATIONS)
 
     /** The runtime permissions the driver app still needs. */
     @JvmStatic
-    fun c(context: Context): List<String> = buildList {
-        if (!w(context)) add(Manifest.permission.ACCESS_FINE_LOCATION)
-        if (!v(context)) add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        if (!C(context)) add(Manifest.permission.POST_NOTIFICATIONS)
+    fun missingPermissions(context: Context): List<String> = buildList {
+        if (!isFineLocationGranted(context)) add(Manifest.permission.ACCESS_FINE_LOCATION)
+        if (!isBackgroundLocationGranted(context)) add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        if (!isNotificationAllowed(context)) add(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     /** The names of the runtime permissions still needed, e.g. "ACCESS_FINE_LOCATION". */
     @JvmStatic
-    fun n(context: Context): List<String> = c(context).map { it.substringAfterLast('.') }
+    fun missingPermissionNames(context: Context): List<String> = missingPermissions(context).map { it.substringAfterLast('.') }
 
     /** The application of [context]. */
     @JvmStatic
-    fun o(context: Context): Application = context.applicationContext as Application
+    fun application(context: Context): Application = context.applicationContext as Application
 }

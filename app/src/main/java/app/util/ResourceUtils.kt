@@ -1,4 +1,4 @@
-package com.google.android.play.core.appupdate
+package app.util
 
 import android.content.Context
 import android.view.View
@@ -8,23 +8,23 @@ import app.audio.DelayedAction
 import com.clevertap.android.sdk.CleverTapAPI
 
 /** App-wide helpers: the application context and CleverTap instance, set once by the Application. */
-object b_2 {
+object ResourceUtils {
     @JvmField
-    var b: Context? = null
+    var context: Context? = null
 
     @JvmField
-    var c: CleverTapAPI? = null
+    var cleverTap: CleverTapAPI? = null
 
     /** Sets a click listener that ignores taps for a second after each handled one. */
     @JvmStatic
-    fun v(view: View, onClick: (View) -> Any?) =
+    fun setDebouncedClickListener(view: View, onClick: (View) -> Any?) =
         view.setOnClickListener(DebouncedClickListener(view, DelayedAction(0, view), 1000L) { onClick(it) })
 
     /** A colour resource from the application context. */
     @JvmStatic
-    fun k(resId: Int): Int = ContextCompat.getColor(b!!, resId)
+    fun color(resId: Int): Int = ContextCompat.getColor(context!!, resId)
 
     /** A string resource from the application context. */
     @JvmStatic
-    fun o(resId: Int): String = b!!.getString(resId)
+    fun string(resId: Int): String = context!!.getString(resId)
 }
