@@ -49,7 +49,7 @@ class AddOnBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         addOnsAdapter = AddOnAdapter().apply {
-            readOnly = true
+            editable = true
             checkedStates = SparseBooleanArray()
             items = listOf()
             filter = checkedCallback
@@ -84,7 +84,7 @@ class AddOnBottomSheet : BottomSheetDialogFragment() {
         binding!!.apply {
             rvAddOn.layoutManager = LinearLayoutManager(rvAddOn.context)
             rvAddOn.setHasFixedSize(true)
-            addOnsAdapter.readOnly = isEditable
+            addOnsAdapter.editable = isEditable
             rvAddOn.adapter = addOnsAdapter
 
             // Tracks the state at view creation; isDone starts false.
@@ -98,7 +98,7 @@ class AddOnBottomSheet : BottomSheetDialogFragment() {
             viewModel.addOnsLiveData.observe(
                 viewLifecycleOwner,
                 { addOns: ArrayList<AddOn>? ->
-                    addOnsAdapter.readOnly = isEditable
+                    addOnsAdapter.editable = isEditable
                     // Each emission replaces the whole list, and every row is redrawn.
                     addOnsAdapter.items = addOns!!.map {
                         AddOnUiModel(it.image, it.name, it.quantity, it.refAddOnItemId)

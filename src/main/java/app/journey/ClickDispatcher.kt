@@ -557,9 +557,9 @@ class ClickDispatcher(
                 p1 as View
                 val addOnAdapter = owner as AddOnAdapter
                 val addOnViewHolder = captured as AddOnViewHolder
-                // Taps change the checkbox only when readOnly is true. Otherwise the click does
+                // Taps change the checkbox only when editable is true. Otherwise the click does
                 // nothing.
-                if (addOnAdapter.readOnly) {
+                if (addOnAdapter.editable) {
                     val sparseBooleanArray = addOnAdapter.checkedStates
                     // The sparse array and the checked list are updated together, so the list
                     // holds exactly the items whose position is stored as true.
@@ -880,9 +880,9 @@ class ClickDispatcher(
                 p1 as View
                 val modeSetupAdapter = owner as ModeSetupAdapter
                 val modeSetupViewHolder = captured as ModeSetupViewHolder2
-                // Taps change the checkbox only when locked is true. Otherwise the click does
+                // Taps change the checkbox only when editable is true. Otherwise the click does
                 // nothing.
-                if (modeSetupAdapter.locked) {
+                if (modeSetupAdapter.editable) {
                     val sparseBooleanArray2 = modeSetupAdapter.selectedStates
                     if (
                         sparseBooleanArray2.get(modeSetupViewHolder.adapterPosition, false)

@@ -26,8 +26,8 @@ class PostLocationJob(
             service.preferenceManager.sharedPreferences.getLong("elapsed_real_time_offset", 0L)
 
         val mapAccessToken = AppConfig.mapAccessToken
-        val isMapAvailable = mapAccessToken.isNullOrEmpty() || mapAccessToken.contains("null")
-        if (isMapAvailable) {
+        val useDeviceGeocoder = mapAccessToken.isNullOrEmpty() || mapAccessToken.contains("null")
+        if (useDeviceGeocoder) {
             // runBlocking blocks this thread until reverse geocoding finishes.
             runBlocking { ReverseGeocodeJob(service, location).run() }
         }

@@ -70,14 +70,14 @@ class ModeSetupSheet : BottomSheetDialogFragment() {
 
     private val adapter = ModeSetupAdapter().apply {
         selectedStates = SparseBooleanArray()
-        locked = true
+        editable = true
         modes = emptyList()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Replaces the locked = true set when the adapter was built.
-        adapter.locked = isEditable
+        // Replaces the editable = true set when the adapter was built.
+        adapter.editable = isEditable
         binding.rvModes.run {
             layoutManager = LinearLayoutManager(context)
             setHasFixedSize(true)

@@ -19,7 +19,7 @@ class AddOnAdapter() :
      * cast in getItemCount.
      */
     var items: List<AddOnUiModel> = emptyList()
-    var readOnly: Boolean = false
+    var editable: Boolean = false
 
     var checkedStates: SparseBooleanArray? = null
     internal lateinit var checkedList: ArrayList<AddOnUiModel>
@@ -64,9 +64,9 @@ class AddOnAdapter() :
             quantityView.text =
                 context.resources.getQuantityString(R.plurals.add_on_count, quantity, quantity)
 
-            // When editable, every row shows a checked, disabled checkbox at 24% opacity.
-            // Read-only rows leave the checkbox as inflated.
-            if (!adapter.readOnly) {
+            // When not editable, every row shows a checked, disabled checkbox at 24% opacity.
+            // Editable rows leave the checkbox as inflated.
+            if (!adapter.editable) {
                 checkBox.apply {
                     isChecked = true
                     isEnabled = false

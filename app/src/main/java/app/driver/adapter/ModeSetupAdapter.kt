@@ -23,7 +23,7 @@ class ModeSetupAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     lateinit var modes: List<ModeSetupUiModel>
     lateinit var selectedStates: SparseBooleanArray
-    var locked = false
+    var editable = false
     override fun getItemCount(): Int = modes.size
 
     /**
@@ -76,7 +76,7 @@ class ModeSetupAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     setVisibility(View.VISIBLE)
                 }
             }
-            if(!owner.locked) {
+            if(!owner.editable) {
                 checkBox.apply {
                     isChecked = true
                     isEnabled = false
