@@ -25,14 +25,14 @@ public final class AlignmentPatternDetector {
      */
     public AlignmentPatternDetector(BitMatrix image, int initSize, int x, int y) throws ScanFailureException {
         this.bitMatrix = image;
-        this.width = image.height;
-        this.height = image.width;
+        this.width = image.width;
+        this.height = image.height;
         int halfSize = initSize / 2;
         this.left = x - halfSize;
         this.right = x + halfSize;
         this.top = y - halfSize;
         this.bottom = y + halfSize;
-        if (this.top < 0 || this.left < 0 || this.bottom >= this.width || this.right >= this.height) {
+        if (this.top < 0 || this.left < 0 || this.bottom >= this.height || this.right >= this.width) {
             throw ScanFailureException.INSTANCE;
         }
     }
@@ -90,7 +90,7 @@ public final class AlignmentPatternDetector {
             boolean rightNotWhite = true;
             // Until its first black hit this side moves out even over white; after one, the first
             // all-white line stops it.
-            while ((rightNotWhite || !foundOnRight) && right < height) {
+            while ((rightNotWhite || !foundOnRight) && right < width) {
                 rightNotWhite = hasBlackRun(top, bottom, right, false);
                 if (rightNotWhite) {
                     right++;
@@ -101,13 +101,13 @@ public final class AlignmentPatternDetector {
                 }
             }
             // Reaching the limit means the box cannot be closed, so the scan fails below.
-            if (right >= height) {
+            if (right >= width) {
                 sizeExceeded = true;
                 break;
             }
 
             boolean bottomNotWhite = true;
-            while ((bottomNotWhite || !foundOnBottom) && bottom < width) {
+            while ((bottomNotWhite || !foundOnBottom) && bottom < height) {
                 bottomNotWhite = hasBlackRun(left, right, bottom, true);
                 if (bottomNotWhite) {
                     bottom++;
@@ -117,7 +117,7 @@ public final class AlignmentPatternDetector {
                     bottom++;
                 }
             }
-            if (bottom >= width) {
+            if (bottom >= height) {
                 sizeExceeded = true;
                 break;
             }
@@ -207,7 +207,7 @@ public final class AlignmentPatternDetector {
         float topRightY = topRight.y;
         float topLeftY = topLeft.y;
         // The corners are nudged inwards; the direction depends on which half the rectangle lies in.
-        return bottomRightX < height / 2.0F
+        return bottomRightX < width / 2.0F
                 ? new ResultPoint[]{new ResultPoint(topLeftX - 1.0F, topLeftY + 1.0F), new ResultPoint(bottomLeftX + 1.0F, bottomLeftY + 1.0F), new ResultPoint(topRightX - 1.0F, topRightY - 1.0F),
                 new ResultPoint(bottomRightX + 1.0F, bottomRightY - 1.0F)}
                 : new ResultPoint[]{new ResultPoint(topLeftX + 1.0F, topLeftY + 1.0F), new ResultPoint(bottomLeftX + 1.0F, bottomLeftY - 1.0F), new ResultPoint(topRightX - 1.0F, topRightY + 1.0F),
