@@ -78,15 +78,9 @@ class DispatchOverlayActivity : AppCompatActivity() {
         // A new receiver is made on every onStart, and onStop unregisters that same instance, so
         // registrations pair one to one.
         finishActivityReceiver = AppBroadcastReceiver(this, 3)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(
-                finishActivityReceiver, intentFilter, RECEIVER_NOT_EXPORTED
-            )
-        } else {
-            registerReceiver(
-                finishActivityReceiver, intentFilter, RECEIVER_NOT_EXPORTED
-            )
-        }
+        registerReceiver(
+            finishActivityReceiver, intentFilter, RECEIVER_NOT_EXPORTED
+        )
     }
 
     override fun onStop() {
