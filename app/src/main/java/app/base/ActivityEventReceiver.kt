@@ -62,19 +62,19 @@ class ActivityEventReceiver(private val activity: BaseActivity<*>, private val t
                                 when (flagCode) {
                                     "N1007" -> {
                                         initiatedBy = "meter"
-                                        activity.getString(2131886334)
+                                        activity.getString(R.string.journey_cancelled_by_meter)
                                     }
 
-                                    "N1008" -> activity.getString(2131886333)
+                                    "N1008" -> activity.getString(R.string.journey_cancelled_by_customer)
 
                                     "N1009" -> {
                                         initiatedBy = "admin"
-                                        activity.getString(2131886332)
+                                        activity.getString(R.string.journey_cancelled_by_admin)
                                     }
 
                                     "N1014" -> {
                                         initiatedBy = "zed"
-                                        activity.getString(2131886335)
+                                        activity.getString(R.string.journey_cancelled_by_operator)
                                     }
 
                                     else -> {
@@ -109,7 +109,7 @@ class ActivityEventReceiver(private val activity: BaseActivity<*>, private val t
                                 activity,
                                 finalMessage,
                                 okButton,
-                                iconRes = 2131165552,
+                                iconRes = R.drawable.ic_warning,
                                 listener = { _ -> activity.cancelledDialog?.dismiss() }
                             )
                             // Showing a dialog on a finishing activity can throw a window token

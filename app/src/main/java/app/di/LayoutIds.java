@@ -1,5 +1,6 @@
 package app.di;
 
+import com.evsatix.driver.R;
 import java.util.HashMap;
 
 public abstract class LayoutIds {
@@ -15,17 +16,17 @@ public abstract class LayoutIds {
     layoutIds = new HashMap(n);
 
     str1 = "layout/fragment_enter_pin_0";
-    num = 2131492953;
+    num = R.layout.fragment_enter_pin;
 
     layoutIds.put(str1, num);
 
     str1 = "layout/fragment_forgot_pin_otp_0";
-    num = 2131492955;
+    num = R.layout.fragment_forgot_pin_otp;
 
     layoutIds.put(str1, num);
 
     str1 = "layout/header_view_0";
-    num = 2131492971;
+    num = R.layout.header_view;
 
     layoutIds.put(str1, num);
   }

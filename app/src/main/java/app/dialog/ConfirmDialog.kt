@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.evsatix.driver.R
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -71,9 +72,9 @@ class ConfirmDialog(
                 )
             )
 
-            // A background id equal to 2131034950 skips the rounded background and keeps the
+            // A background id equal to R.color.transparent skips the rounded background and keeps the
             // layout's default.
-            if (yesButton.backgroundColor != 2131034950) {
+            if (yesButton.backgroundColor != R.color.transparent) {
                 val bgColor =
                     tvDialogYes.resources.getColor(yesButton.backgroundColor, null)
                 app.util.CommonUtils.setRoundedBackground(
@@ -97,7 +98,7 @@ class ConfirmDialog(
                         null
                     )
                 )
-                if (noButton.backgroundColor != 2131034950) {
+                if (noButton.backgroundColor != R.color.transparent) {
                     val bgColor =
                         tvDialogNo.resources.getColor(noButton.backgroundColor, null)
                     app.util.CommonUtils.setRoundedBackground(

@@ -195,15 +195,15 @@ class HomeClickListener(activity: HomeActivity, i: Int) :
                 // Lazy, so CallbackAction only builds its intent if that menu item is the one
                 // picked.
                 val lazy = lazy(CallbackAction(activity, str2, 1))
-                if (str2 == activity.getString(2131886340)) {
+                if (str2 == activity.getString(R.string.journeys)) {
                     activity.startActivity(Intent(activity, PastJourneyActivity::class.java))
-                } else if (str2 == activity.getString(2131886575)) {
+                } else if (str2 == activity.getString(R.string.ratings)) {
                     activity.startActivity(Intent(activity, RatingActivity::class.java))
-                } else if (str2 == activity.getString(2131886258)) {
+                } else if (str2 == activity.getString(R.string.earnings)) {
                     activity.startActivity(Intent(activity, EarningsDetailsActivity::class.java))
-                } else if (str2 == activity.getString(2131886603)) {
+                } else if (str2 == activity.getString(R.string.settings)) {
                     activity.startActivity(Intent(activity, SettingsActivity::class.java))
-                } else if (str2 == activity.getString(2131886570)) {
+                } else if (str2 == activity.getString(R.string.rate_us)) {
                     try {
                         // Uses the market: scheme first and falls back to the web store page when
                         // no app handles it.
@@ -221,41 +221,41 @@ class HomeClickListener(activity: HomeActivity, i: Int) :
                             )
                         )
                     }
-                } else if (str2 == activity.getString(2131886627)) {
+                } else if (str2 == activity.getString(R.string.support)) {
                     activity.startActivity(Intent(activity, SupportActivity::class.java))
-                } else if (str2 == activity.getString(2131886370)) {
+                } else if (str2 == activity.getString(R.string.logout)) {
                     // Logout is refused while the journey status is 2
                     val s = activity.homeViewModel.session.getJourneyStatus()
                     if (s == 2) {
                         BaseActivity.showError(
                             activity,
-                            activity.getString(2131886371),
+                            activity.getString(R.string.logout_not_allowed),
                             (activity.binding as ActivityHomeBinding).drawerLayout
                         )
                     } else {
                         val builder = AlertDialog.Builder(activity)
-                        builder.setTitle(activity.getString(2131886145))
-                        builder.setMessage(activity.getString(2131886668))
+                        builder.setTitle(activity.getString(R.string.are_you_sure))
+                        builder.setMessage(activity.getString(R.string.want_to_logout))
                         builder.setPositiveButton(
-                            activity.getString(2131886678),
+                            activity.getString(R.string.yes),
                             DialogClickListener(activity, 3)
                         )
                         builder.setNegativeButton(
-                            activity.getString(2131886491),
+                            activity.getString(R.string.no),
                             { dialog, _ -> dialog.dismiss() }
                         )
                         activity.logoutDialog = builder.create()
                         activity.logoutDialog!!.show()
                     }
-                } else if (str2 == activity.getString(2131886540)) {
+                } else if (str2 == activity.getString(R.string.performance)) {
                     activity.startActivity(Intent(activity, PerformanceActivity::class.java))
-                } else if (str2 == activity.getString(2131886323)) {
+                } else if (str2 == activity.getString(R.string.incentives)) {
                     activity.startActivity(lazy.value as Intent)
                 }
                 // Repeats the journey-status check so the drawer stays open when logout is
                 // refused. Every other choice closes it, including after the logout dialog is
                 // shown.
-                if (obj == activity.getString(2131886370)) {
+                if (obj == activity.getString(R.string.logout)) {
                     val s2 = activity.homeViewModel.session.getJourneyStatus()
 
                     if (s2 == 2) {

@@ -1,5 +1,6 @@
 package app.home
 
+import com.evsatix.driver.R
 import android.util.Log
 import androidx.core.content.ContextCompat
 import app.util.CommonUtils
@@ -51,7 +52,7 @@ class MarkerUpdateRunnable private constructor(
                     pickupMarker.position = f.pickupLatLng as LatLng
                 } else {
                     if (f.pickupIcon == null && f.googleMap != null) {
-                        f.pickupIcon = BitmapDescriptorFactory.fromResource(2131165576)
+                        f.pickupIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker_pickup)
                     }
                     f.pickupMarker = f.googleMap?.addMarker(
                         MarkerOptions().position(f.pickupLatLng ?: LatLng(0.0, 0.0)).icon(f.pickupIcon)
@@ -61,8 +62,8 @@ class MarkerUpdateRunnable private constructor(
                 // even if the pickup has moved.
                 if (f.accuracyCircle == null) {
                     val circleOptions = CircleOptions().center(f.pickupLatLng!!).radius(500.0).strokeWidth(2.0f)
-                        .strokeColor(ContextCompat.getColor(f.requireContext(), 2131034148))
-                        .fillColor(ContextCompat.getColor(f.requireContext(), 2131034147))
+                        .strokeColor(ContextCompat.getColor(f.requireContext(), R.color.accuracy_circle_stroke))
+                        .fillColor(ContextCompat.getColor(f.requireContext(), R.color.accuracy_circle_fill))
                     f.accuracyCircle = f.googleMap?.addCircle(circleOptions)
                 }
                 f.addressBar.showPickupLocation()

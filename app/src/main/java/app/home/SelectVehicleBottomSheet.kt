@@ -1,5 +1,6 @@
 package app.home
 
+import com.evsatix.driver.R
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,7 +32,7 @@ class SelectVehicleBottomSheet : BottomSheetDialogFragment() {
     val viewModel: SelectVehicleBottomSheetViewModel by viewModels { AppViewModelFactory.from(requireContext()) }
 
     override fun getTheme(): Int {
-        return 2131951963
+        return R.style.RoundedBottomSheetDialogTheme
     }
 
     override fun onCreateView(

@@ -43,7 +43,7 @@ class JourneyClickHandler(
                 val clip = ClipData.newPlainText("text", textToCopy)
                 clipboard.setPrimaryClip(clip)
                 val vDivider = binding.vDivider
-                val stringResId = 2131886117
+                val stringResId = R.string.address_copied
                 // Throws IllegalStateException if ResourceUtils.context has not been set before the first copy
                 // click.
                 val context2 = ResourceUtils.context

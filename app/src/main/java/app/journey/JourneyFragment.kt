@@ -271,10 +271,10 @@ class JourneyFragment : HiltViewBindingFragment<FragmentJourneyBinding, JourneyV
                 binding.vDividerNotes.visibility = View.VISIBLE
                 this@JourneyFragment.notes = journeyNotes
                 if (viewModel.isOnboardingDone(ConfirmModeParams.NOTES)) {
-                    binding.tvNotesPending.text = getString(2131886578)
+                    binding.tvNotesPending.text = getString(R.string.read)
                     binding.tvNotesPending.setBackgroundResource(R.drawable.btn_cd_green)
                 } else {
-                    binding.tvNotesPending.text = getString(2131886647)
+                    binding.tvNotesPending.text = getString(R.string.tap_to_view)
                     binding.tvNotesPending.setBackgroundResource(R.drawable.btn_cd_red)
                 }
             } else {
@@ -423,7 +423,7 @@ class JourneyFragment : HiltViewBindingFragment<FragmentJourneyBinding, JourneyV
             ConfirmModeParams.NOTES -> {
                 viewModel.setOnboardingDone(ConfirmModeParams.NOTES, true)
 
-                binding.tvNotesPending.text = getString(2131886578)
+                binding.tvNotesPending.text = getString(R.string.read)
                 binding.tvNotesPending.setBackgroundResource(R.drawable.btn_cd_green)
                 if (!notesCompleted) {
                     // The arrive request is sent only while status is below 5 and the modes and
@@ -560,13 +560,13 @@ class JourneyFragment : HiltViewBindingFragment<FragmentJourneyBinding, JourneyV
             // This throws instead of styling the label when ResourceUtils.context is null.
             val appContext = ResourceUtils.context
                 ?: throw IllegalStateException("ResourceUtils not initialized with application context")
-            binding.tvPayment.setTextColor(ContextCompat.getColor(appContext, 2131034234))
+            binding.tvPayment.setTextColor(ContextCompat.getColor(appContext, R.color.cash_green))
         } else {
             binding.ivPayment.setImageResource(R.drawable.ic_upi_payment)
             binding.tvPayment.text = getString(R.string.st_online_payment)
             val appContext = ResourceUtils.context
                 ?: throw IllegalStateException("ResourceUtils not initialized with application context")
-            binding.tvPayment.setTextColor(ContextCompat.getColor(appContext, 2131034916))
+            binding.tvPayment.setTextColor(ContextCompat.getColor(appContext, R.color.primary_color))
         }
     }
 }

@@ -81,7 +81,7 @@ class JourneyOptionsBottomSheet : HiltBottomSheetD() {
         if (isChatAvailable) {
             val appContext = ResourceUtils.context
                 ?: throw IllegalStateException("ResourceUtils not initialized with application context")
-            options.add(JourneyOptionsUiModel(JourneyOptionType.CHAT, appContext.getString(2131886647)))
+            options.add(JourneyOptionsUiModel(JourneyOptionType.CHAT, appContext.getString(R.string.tap_to_view)))
         }
         // Only the value 1 enables WhatsApp. Any other stored value hides it.
         if (whatsAppStatus == 1) {

@@ -1,5 +1,6 @@
 package app.journey
 
+import com.evsatix.driver.R
 import android.content.Context
 import android.provider.Settings
 import android.util.Log
@@ -47,7 +48,7 @@ class TaggedDispatcher(
                 val fragment = target as PersonalInfoFragment
                 // -1 is Activity.RESULT_OK; any other result code, including cancel, does nothing.
                 if (result.resultCode == -1) {
-                    val string = fragment.requireContext().getString(2131886544)
+                    val string = fragment.requireContext().getString(R.string.profile_updated)
                     fragment.showAlert(AlertType.SUCCESS, string)
                     val viewModel = fragment.viewModel
                     // The refresh runs on the IO dispatcher inside the view model's scope, so it
@@ -93,13 +94,13 @@ class TaggedDispatcher(
         if (position != 0) {
             if (position != 1) {
                 if (position == 2) {
-                    tab.setText(context.getString(2131886212))
+                    tab.setText(context.getString(R.string.company))
                 }
             } else {
-                tab.setText(context.getString(2131886247))
+                tab.setText(context.getString(R.string.documents))
             }
         } else {
-            tab.setText(context.getString(2131886542))
+            tab.setText(context.getString(R.string.personal_info))
         }
     }
 

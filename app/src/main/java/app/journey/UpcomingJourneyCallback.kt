@@ -61,7 +61,7 @@ class UpcomingJourneyCallback(
                                 val ivMap = (activity.getBinding() as ActivityUpcomingJourneyDetailsBinding).ivMap
                                 // The map image is loaded only when a snapshot is present.
                                 // Otherwise ivMap keeps its current image.
-                                loadImageOrPlaceholder(it, ivMap, 2131165573)
+                                loadImageOrPlaceholder(it, ivMap, R.drawable.map_placeholder)
                             }
 
                             response.data?.journeyId?.let {

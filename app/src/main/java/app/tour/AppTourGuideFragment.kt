@@ -38,7 +38,7 @@ class AppTourGuideFragment : BottomSheetDialogFragment() {
     val selectedIndicatorColor: Int by lazy(ColorResolver(this, 0))
     val indicatorColor: Int by lazy(ColorResolver(this, 1))
 
-    override fun getTheme(): Int = 2131951963
+    override fun getTheme(): Int = R.style.RoundedBottomSheetDialogTheme
 
     fun updateIndicators(currentIndex: Int) {
         // Throws if called before onCreateView has set binding.

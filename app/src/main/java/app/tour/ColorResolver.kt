@@ -1,5 +1,6 @@
 package app.tour
 
+import com.evsatix.driver.R
 import androidx.core.content.ContextCompat
 
 class ColorResolver(
@@ -11,8 +12,8 @@ class ColorResolver(
         return when (kind) {
             // requireContext throws unless the fragment is attached. Any kind except 0 uses the
             // second colour.
-            0 -> ContextCompat.getColor(fragment.requireContext(), 2131034916)
-            else -> ContextCompat.getColor(fragment.requireContext(), 2131034844)
+            0 -> ContextCompat.getColor(fragment.requireContext(), R.color.primary_color)
+            else -> ContextCompat.getColor(fragment.requireContext(), R.color.tour_indicator_inactive)
         }
     }
 }

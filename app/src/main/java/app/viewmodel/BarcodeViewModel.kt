@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.evsatix.driver.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Base64
@@ -60,7 +61,7 @@ class BarcodeViewModel (
             // application context kept by the resource helper
             val context: Context = ResourceUtils.context
                 ?: throw IllegalStateException("ResourceUtils not initialized with application context")
-            validationMessage.value = context.resources.getString(2131886509)
+            validationMessage.value = context.resources.getString(R.string.number_too_short)
         } else {
             validationMessage.value = ""
         }

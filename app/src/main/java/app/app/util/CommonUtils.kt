@@ -1,5 +1,6 @@
 package app.util
 
+import com.evsatix.driver.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -132,20 +133,20 @@ object CommonUtils {
      */
     fun applySwipeButtonStyle(swipeButton: SwipeButton, i: Int) {
 
-        var baseColor = 2131034926
-        var fillColor = 2131034954
-        var mainTheme = 2131034916
+        var baseColor = R.color.swipe_base
+        var fillColor = R.color.swipe_fill
+        var mainTheme = R.color.primary_color
 
         // Codes 6 and 9 change the colors. Code 9 keeps the default fill color, and every other
         // code, including 5, 7 and 8, uses the defaults.
         if (i != 5 && i != 7 && i != 8) {
             if (i == 6) {
-                baseColor = 2131034936
-                fillColor = 2131034916
-                mainTheme = 2131034938
+                baseColor = R.color.swipe_base_started
+                fillColor = R.color.primary_color
+                mainTheme = R.color.swipe_main_started
             } else if (i == 9) {
-                mainTheme = 2131034234
-                baseColor = 2131034233
+                mainTheme = R.color.cash_green
+                baseColor = R.color.cash_green_light
             }
         }
 
@@ -356,7 +357,7 @@ object CommonUtils {
                         // caller instead of returning null.
                         val appContext = ResourceUtils.context
                             ?: throw IllegalStateException("ResourceUtils not initialized with application context")
-                        appContext.resources.getColor(2131034916, null)
+                        appContext.resources.getColor(R.color.primary_color, null)
                     } else {
                         -0x1
                     }

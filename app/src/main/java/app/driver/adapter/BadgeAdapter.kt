@@ -1,5 +1,6 @@
 package app.driver.adapter
 
+import com.evsatix.driver.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -47,7 +48,7 @@ class BadgeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 items?.let { list ->
                     list[position].also {
                         it as Incentive
-                        CommonUtils.loadImageOrPlaceholder(it.image,holder.incentiveIcon,2131165518)
+                        CommonUtils.loadImageOrPlaceholder(it.image,holder.incentiveIcon,R.drawable.ic_placeholder)
                     }
                 }
             }

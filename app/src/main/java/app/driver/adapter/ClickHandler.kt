@@ -1,5 +1,6 @@
 package app.driver.adapter
 
+import com.evsatix.driver.R
 import app.cancel.CancelJourneySheet
 import app.cancel.CancelJourneyView
 import app.journey.fragment.ActionFragmentContract
@@ -50,7 +51,7 @@ class ClickHandler(
                                 text = item?.reason
                                 val appContext = ResourceUtils.context
                                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
-                                setTextColor(ContextCompat.getColor(appContext, 2131034916))
+                                setTextColor(ContextCompat.getColor(appContext, R.color.primary_color))
                             }
                         }
                     }
@@ -74,7 +75,7 @@ class ClickHandler(
                                 text = item?.reason
                                 val appContext = ResourceUtils.context
                                     ?: throw IllegalStateException("ResourceUtils not initialized with application context")
-                                setTextColor(ContextCompat.getColor(appContext, 2131034916))
+                                setTextColor(ContextCompat.getColor(appContext, R.color.primary_color))
                             }
                         }
                     }

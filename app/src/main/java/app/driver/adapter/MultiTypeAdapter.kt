@@ -1,5 +1,6 @@
 package app.driver.adapter
 
+import com.evsatix.driver.R
 import app.journey.ClickDispatcher
 import app.journey.VisibilityAnimatorListener
 import app.util.CommonUtils
@@ -128,11 +129,11 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // isDiscount is compared with true, so null counts as not discounted. The
                         // amount and the currency label always get the same colour.
                         if (it == true) {
-                            holder.amountText.setTextColor(appContext.resources.getColor(2131034234, null))
-                            holder.currencyLabel.setTextColor(appContext.resources.getColor(2131034234, null))
+                            holder.amountText.setTextColor(appContext.resources.getColor(R.color.cash_green, null))
+                            holder.currencyLabel.setTextColor(appContext.resources.getColor(R.color.cash_green, null))
                         } else {
-                            holder.amountText.setTextColor(appContext.resources.getColor(2131034916, null))
-                            holder.currencyLabel.setTextColor(appContext.resources.getColor(2131034916, null))
+                            holder.amountText.setTextColor(appContext.resources.getColor(R.color.primary_color, null))
+                            holder.currencyLabel.setTextColor(appContext.resources.getColor(R.color.primary_color, null))
                         }
                     }
 
@@ -180,8 +181,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (it == true) {
                             val appContext = ResourceUtils.context
                                 ?: throw IllegalStateException("ResourceUtils not initialized with application context")
-                            holder.amountText.setTextColor(appContext.resources.getColor(2131034234, null))
-                            holder.currencyLabel.setTextColor(appContext.resources.getColor(2131034234, null))
+                            holder.amountText.setTextColor(appContext.resources.getColor(R.color.cash_green, null))
+                            holder.currencyLabel.setTextColor(appContext.resources.getColor(R.color.cash_green, null))
                         }
                     }
 

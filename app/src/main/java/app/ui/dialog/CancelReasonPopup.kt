@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import com.evsatix.driver.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -47,7 +48,7 @@ class CancelReasonPopup {
                 val sheetBinding = sheet.binding!!
                 // The error is hidden only while the label still equals this string resource and
                 // the error view is showing.
-                if (sheetBinding.tvReason.text == sheet.getString(2131886598) && sheetBinding.vReason.visibility == View.VISIBLE) {
+                if (sheetBinding.tvReason.text == sheet.getString(R.string.select_reason) && sheetBinding.vReason.visibility == View.VISIBLE) {
                     sheetBinding.vReason.visibility = View.GONE
                 }
             }
@@ -72,7 +73,7 @@ class CancelReasonPopup {
                 // or !! throws.
                 val sheet = contract as CancelJourneyBottomSheet
                 val sheetBinding = sheet.binding!!
-                if (sheetBinding.tvReason.text == sheet.getString(2131886598) && sheetBinding.vReason.visibility == View.VISIBLE) {
+                if (sheetBinding.tvReason.text == sheet.getString(R.string.select_reason) && sheetBinding.vReason.visibility == View.VISIBLE) {
                     sheetBinding.vReason.visibility = View.GONE
                 }
             }

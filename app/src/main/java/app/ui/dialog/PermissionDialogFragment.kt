@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import com.evsatix.driver.R
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -74,29 +75,29 @@ class PermissionDialogFragment : DialogFragment() {
         val (title, description) = when (permissionType) {
             1 -> {
                 Pair(
-                    getString(2131886128),
-                    getString(2131886529)
+                    getString(R.string.allow_display_over_other_apps),
+                    getString(R.string.overlay_permission_desc)
                 )
             }
 
             4 -> {
                 Pair(
-                    getString(2131886620),
-                    getString(2131886621)
+                    getString(R.string.stay_online),
+                    getString(R.string.stay_online_desc)
                 )
             }
 
             5 -> {
                 Pair(
-                    getString(2131886359),
-                    getString(2131886358)
+                    getString(R.string.location_denied_title),
+                    getString(R.string.location_denied_desc)
                 )
             }
 
             3, 2 -> {
                 Pair(
-                    getString(2131886125),
-                    getString(2131886360)
+                    getString(R.string.allow_background_location),
+                    getString(R.string.location_permission_desc)
                 )
             }
 

@@ -1,5 +1,6 @@
 package app.ui.fragments
 
+import com.evsatix.driver.R
 import android.os.Bundle
 import android.view.View
 import app.cancel.DelegatingObserver
@@ -61,41 +62,41 @@ class PerformanceFragment : BaseFragment<FragmentPerformanceBinding, Performance
         viewModel.performanceItems.value = arrayListOf(
             PerformanceUiModel(
                 1,
-                ResourceUtils.string(2131886258),
-                2131165551,
+                ResourceUtils.string(R.string.earnings),
+                R.drawable.ic_icon_estimated_earnings,
                 "0.00"
             ),
             PerformanceUiModel(
                 2,
-                ResourceUtils.string(2131886340),
-                2131165512,
+                ResourceUtils.string(R.string.journeys),
+                R.drawable.ic_icon_journeys,
                 "0"
             ),
             PerformanceUiModel(
                 3,
-                ResourceUtils.string(2131886573),
-                2131165514,
+                ResourceUtils.string(R.string.rating),
+                R.drawable.ic_icon_rating,
                 "0"
             ),
             PerformanceUiModel(
                 4,
-                ResourceUtils.string(2131886523),
-                2131165549,
+                ResourceUtils.string(R.string.online_hours),
+                R.drawable.ic_icon_online_hours,
                 "0"
             ),
         ).also { list ->
             if (period == 1) {
                 list.add(PerformanceUiModel(
                     5,
-                    ResourceUtils.string(2131886111),
-                    2131165418,
+                    ResourceUtils.string(R.string.acceptance),
+                    R.drawable.ic_icon_acceptance,
                     "0%"
                 ))
             }
             list.add(PerformanceUiModel(
                 6,
-                ResourceUtils.string(2131886217),
-                2131165452,
+                ResourceUtils.string(R.string.completion),
+                R.drawable.ic_icon_completion,
                 "0%"
             ))
         }

@@ -1,5 +1,6 @@
 package app.ui.fragments
 
+import com.evsatix.driver.R
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -15,10 +16,10 @@ class ToggleClickListener(private val fragment: PastJourneyDetailsFragment, priv
                 // change.
                 if (fragment.fareExpanded) {
                     binding.rvFare.visibility = View.GONE
-                    binding.tvAmount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131165463, 0)
+                    binding.tvAmount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_down_arrow, 0)
                 } else {
                     binding.rvFare.visibility = View.VISIBLE
-                    binding.tvAmount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131165550, 0)
+                    binding.tvAmount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_up_arrow, 0)
                 }
                 fragment.fareExpanded = !fragment.fareExpanded
             }
@@ -28,7 +29,7 @@ class ToggleClickListener(private val fragment: PastJourneyDetailsFragment, priv
                 // multiplies by addOnCount.
                 fragment.addOnCount = fragment.adapter.itemCount
                 if (fragment.addOnExpanded) {
-                    binding.ivDropDown.setImageResource(2131165463)
+                    binding.ivDropDown.setImageResource(R.drawable.ic_down_arrow)
                     val rv = binding.rvAddOn
                     // Collapsing animates the list height from its full value down to 0 over 300
                     // ms.
@@ -39,7 +40,7 @@ class ToggleClickListener(private val fragment: PastJourneyDetailsFragment, priv
                     collapseAnimator.start()
                     collapseAnimator.addListener(VisibilityAnimatorListener(rv, 1))
                 } else {
-                    binding.ivDropDown.setImageResource(2131165550)
+                    binding.ivDropDown.setImageResource(R.drawable.ic_up_arrow)
                     val rv = binding.rvAddOn
                     // Expanding animates the height from 0 up to the full list height, using the
                     // same easing and duration as collapsing.

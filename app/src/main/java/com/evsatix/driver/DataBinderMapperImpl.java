@@ -27,9 +27,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    static {
       // Indexes start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 means this
       // mapper does not bind the layout.
-      layoutIds.put(2131492953, 1);
-      layoutIds.put(2131492955, 2);
-      layoutIds.put(2131492971, 3);
+      layoutIds.put(R.layout.fragment_enter_pin, 1);
+      layoutIds.put(R.layout.fragment_forgot_pin_otp, 2);
+      layoutIds.put(R.layout.header_view, 3);
    }
 
    @Override

@@ -1,5 +1,6 @@
 package com.evsatix.driver.databinding;
 
+import com.evsatix.driver.R;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -99,7 +100,7 @@ public final class BottomSheetJourneySummaryBinding implements ViewBinding {
     android.view.ViewGroup parent, boolean attachToParent) {
         // Always passes false to the inflater, so the parent only supplies layout parameters and
         // the attach is done by hand below.
-        View view = inflater.inflate(2131492923, parent, false);
+        View view = inflater.inflate(R.layout.bottom_sheet_journey_summary, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -117,46 +118,46 @@ public final class BottomSheetJourneySummaryBinding implements ViewBinding {
     public static com.evsatix.driver.databinding.BottomSheetJourneySummaryBinding bind(@androidx.annotation.NonNull()
     android.view.View rootView) {
         // id tracks the view being looked up so a missing one can be reported by name
-        int id = 2131296386;
-        MaterialButton btnContinue = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131296386);
+        int id = R.id.btn_continue;
+        MaterialButton btnContinue = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_continue);
         if (btnContinue != null) {
-            id = 2131296595;
-            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, 2131296595);
+            id = R.id.guideline1;
+            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline1);
             if (guideline1 != null) {
-                id = 2131296597;
-                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, 2131296597);
+                id = R.id.guideline2;
+                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline2);
                 if (guideline2 != null) {
-                    id = 2131296717;
-                    AppCompatImageView ivPayment = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296717);
+                    id = R.id.ivPayment;
+                    AppCompatImageView ivPayment = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivPayment);
                     if (ivPayment != null) {
-                        id = 2131296746;
-                        LinearLayoutCompat linCallSupport = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131296746);
+                        id = R.id.lin_call_support;
+                        LinearLayoutCompat linCallSupport = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.lin_call_support);
                         if (linCallSupport != null) {
-                            id = 2131296751;
-                            LinearLayoutCompat linDistanceDuration = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131296751);
+                            id = R.id.lin_distance_duration;
+                            LinearLayoutCompat linDistanceDuration = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.lin_distance_duration);
                             if (linDistanceDuration != null) {
-                                id = 2131296987;
-                                RelativeLayout relTotal = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131296987);
+                                id = R.id.relTotal;
+                                RelativeLayout relTotal = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relTotal);
                                 if (relTotal != null) {
                                     // The root itself serves as rootLayout. This cast throws
                                     // ClassCastException if the root is not a ConstraintLayout,
                                     // and it is reached only after the seven lookups before it
                                     // succeed.
                                     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                                    id = 2131297203;
-                                    AppCompatTextView tvDistance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297203);
+                                    id = R.id.tvDistance;
+                                    AppCompatTextView tvDistance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvDistance);
                                     if (tvDistance != null) {
-                                        id = 2131297206;
-                                        AppCompatTextView tvDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297206);
+                                        id = R.id.tvDuration;
+                                        AppCompatTextView tvDuration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvDuration);
                                         if (tvDuration != null) {
-                                            id = 2131297263;
-                                            AppCompatTextView tvLabelTotal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297263);
+                                            id = R.id.tvLabelTotal;
+                                            AppCompatTextView tvLabelTotal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvLabelTotal);
                                             if (tvLabelTotal != null) {
-                                                id = 2131297298;
-                                                AppCompatTextView tvPaymentMode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297298);
+                                                id = R.id.tvPaymentMode;
+                                                AppCompatTextView tvPaymentMode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvPaymentMode);
                                                 if (tvPaymentMode != null) {
-                                                    id = 2131297344;
-                                                    AppCompatTextView tvTotalAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297344);
+                                                    id = R.id.tvTotalAmount;
+                                                    AppCompatTextView tvTotalAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTotalAmount);
                                                     if (tvTotalAmount != null) {
                                                         // rootLayout is passed twice: once as the private
                                                         // root and once as the public field.

@@ -1,5 +1,6 @@
 package com.evsatix.driver.databinding;
 
+import com.evsatix.driver.R;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -50,7 +51,7 @@ public final class ButtonLayoutBinding implements ViewBinding {
     public static com.evsatix.driver.databinding.ButtonLayoutBinding inflate(@androidx.annotation.NonNull()
     android.view.LayoutInflater inflater, @androidx.annotation.Nullable()
     android.view.ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131492926, parent, false);
+        View view = inflater.inflate(R.layout.button_layout, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -61,13 +62,13 @@ public final class ButtonLayoutBinding implements ViewBinding {
     public static com.evsatix.driver.databinding.ButtonLayoutBinding bind(@androidx.annotation.NonNull()
     android.view.View rootView) {
         // id tracks the view being looked up so a missing one can be reported by name
-        int id = 2131296386;
+        int id = R.id.btn_continue;
         // Same ID number as the journey summary's MaterialButton lookup, but here the result is
         // only required to be a Button.
-        Button btnContinue = (Button) ViewBindings.findChildViewById(rootView, 2131296386);
+        Button btnContinue = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_continue);
         if (btnContinue != null) {
-            id = 2131296953;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131296953);
+            id = R.id.progress_bar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
             if (progressBar != null) {
                 // Reached only after both child lookups succeed. A root that is not a FrameLayout
                 // throws ClassCastException here.

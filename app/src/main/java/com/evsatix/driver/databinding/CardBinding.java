@@ -1,5 +1,6 @@
 package com.evsatix.driver.databinding;
 
+import com.evsatix.driver.R;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -45,7 +46,7 @@ public final class CardBinding implements ViewBinding {
     android.view.ViewGroup parent, boolean attachToParent) {
         // With attachToParent true, parent must be non-null, or addView throws a
         // NullPointerException.
-        View view = inflater.inflate(2131492927, parent, false);
+        View view = inflater.inflate(R.layout.card, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -56,12 +57,12 @@ public final class CardBinding implements ViewBinding {
     public static com.evsatix.driver.databinding.CardBinding bind(@androidx.annotation.NonNull()
     android.view.View rootView) {
         // id tracks the view being looked up so a missing one can be reported by name
-        int id = 2131297300;
+        int id = R.id.tvPermission;
         // tvPermission is checked first, so when both views are absent the error names only it.
-        AppCompatTextView tvPermission = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297300);
+        AppCompatTextView tvPermission = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvPermission);
         if (tvPermission != null) {
-            id = 2131297302;
-            AppCompatTextView tvPermissionDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297302);
+            id = R.id.tvPermissionDescription;
+            AppCompatTextView tvPermissionDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvPermissionDescription);
             if (tvPermissionDescription != null) {
                 // The CardView cast comes last, so a root of another type passes both lookups
                 // before throwing ClassCastException.

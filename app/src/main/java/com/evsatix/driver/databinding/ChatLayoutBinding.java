@@ -1,5 +1,6 @@
 package com.evsatix.driver.databinding;
 
+import com.evsatix.driver.R;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -80,7 +81,7 @@ public final class ChatLayoutBinding implements ViewBinding {
     android.view.ViewGroup parent, boolean attachToParent) {
         // Always inflated unattached. With attachToParent true, parent must be non-null, or
         // addView throws a NullPointerException.
-        View view = inflater.inflate(2131492928, parent, false);
+        View view = inflater.inflate(R.layout.chat_layout, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -95,45 +96,45 @@ public final class ChatLayoutBinding implements ViewBinding {
     public static com.evsatix.driver.databinding.ChatLayoutBinding bind(@androidx.annotation.NonNull()
     android.view.View rootView) {
         // id tracks the view being looked up so a missing one can be reported by name
-        int id = 2131296423;
-        TextInputLayout chatTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131296423);
+        int id = R.id.chatTextInputLayout;
+        TextInputLayout chatTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.chatTextInputLayout);
         if (chatTextInputLayout != null) {
-            id = 2131296522;
-            AppCompatEditText etCompose = (AppCompatEditText) ViewBindings.findChildViewById(rootView, 2131296522);
+            id = R.id.etCompose;
+            AppCompatEditText etCompose = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.etCompose);
             if (etCompose != null) {
-                id = 2131296608;
-                ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296608);
+                id = R.id.header;
+                ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.header);
                 if (header != null) {
-                    id = 2131296825;
-                    ConstraintLayout messageInputSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296825);
+                    id = R.id.messageInputSection;
+                    ConstraintLayout messageInputSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.messageInputSection);
                     if (messageInputSection != null) {
-                        id = 2131296965;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131296965);
+                        id = R.id.recyclerView;
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
                         if (recyclerView != null) {
-                            id = 2131296971;
-                            AppCompatImageView relClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296971);
+                            id = R.id.relClose;
+                            AppCompatImageView relClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.relClose);
                             if (relClose != null) {
                                 // The root is cast midway through the chain. A root that is not a
                                 // ConstraintLayout throws ClassCastException here, before
                                 // sendButton and the later views are checked.
                                 ConstraintLayout root = (ConstraintLayout) rootView;
-                                id = 2131297052;
-                                AppCompatImageView sendButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131297052);
+                                id = R.id.sendButton;
+                                AppCompatImageView sendButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.sendButton);
                                 if (sendButton != null) {
-                                    id = 2131297226;
-                                    AppCompatTextView tvHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297226);
+                                    id = R.id.tvHeader;
+                                    AppCompatTextView tvHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvHeader);
                                     if (tvHeader != null) {
-                                        id = 2131297284;
-                                        AppCompatTextView tvNoMessages = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297284);
+                                        id = R.id.tvNoMessages;
+                                        AppCompatTextView tvNoMessages = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvNoMessages);
                                         if (tvNoMessages != null) {
-                                            id = 2131297369;
+                                            id = R.id.vDivider1;
                                             // Kept as a plain View with no cast, so any widget
                                             // type under this ID is accepted. Only its absence
                                             // fails.
-                                            View vDivider1 = ViewBindings.findChildViewById(rootView, 2131297369);
+                                            View vDivider1 = ViewBindings.findChildViewById(rootView, R.id.vDivider1);
                                             if (vDivider1 != null) {
-                                                id = 2131297370;
-                                                View vDivider2 = ViewBindings.findChildViewById(rootView, 2131297370);
+                                                id = R.id.vDivider2;
+                                                View vDivider2 = ViewBindings.findChildViewById(rootView, R.id.vDivider2);
                                                 if (vDivider2 != null) {
                                                     // root is passed twice: as the private root and as
                                                     // the public root field.

@@ -1,5 +1,6 @@
 package com.evsatix.driver.databinding;
 
+import com.evsatix.driver.R;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -79,7 +80,7 @@ public final class ContentViewBinding implements ViewBinding {
     android.view.LayoutInflater inflater, @androidx.annotation.Nullable()
     android.view.ViewGroup parent, boolean attachToParent) {
         // Always inflated with attach false; the manual addView below is the only attach.
-        View view = inflater.inflate(2131492929, parent, false);
+        View view = inflater.inflate(R.layout.content_view, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -94,41 +95,41 @@ public final class ContentViewBinding implements ViewBinding {
     public static com.evsatix.driver.databinding.ContentViewBinding bind(@androidx.annotation.NonNull()
     android.view.View rootView) {
         // id tracks the view being looked up so a missing one can be reported by name
-        int id = 2131296571;
-        FrameLayout frameEarningRatings = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296571);
+        int id = R.id.frameEarningRatings;
+        FrameLayout frameEarningRatings = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frameEarningRatings);
         if (frameEarningRatings != null) {
-            id = 2131296704;
-            AppCompatImageView ivLines = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296704);
+            id = R.id.ivLines;
+            AppCompatImageView ivLines = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivLines);
             if (ivLines != null) {
-                id = 2131296778;
-                LinearLayoutCompat llArrivalDepartureLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131296778);
+                id = R.id.ll_arrival_departure_layout;
+                LinearLayoutCompat llArrivalDepartureLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.ll_arrival_departure_layout);
                 if (llArrivalDepartureLayout != null) {
-                    id = 2131296783;
+                    id = R.id.ll_time_earning;
                     // This view must be a FrameLayout, like frameEarningRatings. Any other type
                     // throws ClassCastException here.
-                    FrameLayout llTimeEarning = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296783);
+                    FrameLayout llTimeEarning = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ll_time_earning);
                     if (llTimeEarning != null) {
-                        id = 2131296970;
-                        RelativeLayout relCancelStatus = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131296970);
+                        id = R.id.relCancelStatus;
+                        RelativeLayout relCancelStatus = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relCancelStatus);
                         if (relCancelStatus != null) {
                             // The root cast sits after the first five lookups. A root that is not
                             // a ConstraintLayout therefore throws ClassCastException only once
                             // those five have been found.
                             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                            id = 2131297188;
-                            AppCompatTextView tvCancelStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297188);
+                            id = R.id.tvCancelStatus;
+                            AppCompatTextView tvCancelStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvCancelStatus);
                             if (tvCancelStatus != null) {
-                                id = 2131297200;
-                                AppCompatTextView tvDestination = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297200);
+                                id = R.id.tvDestination;
+                                AppCompatTextView tvDestination = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvDestination);
                                 if (tvDestination != null) {
-                                    id = 2131297207;
-                                    AppCompatTextView tvEarnings = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297207);
+                                    id = R.id.tvEarnings;
+                                    AppCompatTextView tvEarnings = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvEarnings);
                                     if (tvEarnings != null) {
-                                        id = 2131297331;
-                                        AppCompatTextView tvStartLocation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297331);
+                                        id = R.id.tvStartLocation;
+                                        AppCompatTextView tvStartLocation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvStartLocation);
                                         if (tvStartLocation != null) {
-                                            id = 2131297340;
-                                            AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297340);
+                                            id = R.id.tvTime;
+                                            AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTime);
                                             if (tvTime != null) {
                                                 // rootLayout fills both the private root and the
                                                 // public rootLayout field.

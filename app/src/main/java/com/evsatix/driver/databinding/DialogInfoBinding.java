@@ -1,5 +1,6 @@
 package com.evsatix.driver.databinding;
 
+import com.evsatix.driver.R;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -64,7 +65,7 @@ public final class DialogInfoBinding implements ViewBinding {
     public static com.evsatix.driver.databinding.DialogInfoBinding inflate(@androidx.annotation.NonNull()
     android.view.LayoutInflater inflater, @androidx.annotation.Nullable()
     android.view.ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131492946, parent, false);
+        View view = inflater.inflate(R.layout.dialog_info, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -78,29 +79,29 @@ public final class DialogInfoBinding implements ViewBinding {
     public static com.evsatix.driver.databinding.DialogInfoBinding bind(@androidx.annotation.NonNull()
     android.view.View rootView) {
         // id tracks the view being looked up so a missing one can be reported by name
-        int id = 2131296569;
+        int id = R.id.frameCheck;
         // frameCheck, ivDialog, tvHeadline and tvMessageDescription use the same ID numbers as in
         // the update dialog binding, so code written against one dialog's fields finds the same
         // IDs in the other.
-        FrameLayout frameCheck = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296569);
+        FrameLayout frameCheck = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frameCheck);
         if (frameCheck != null) {
-            id = 2131296688;
-            AppCompatImageView ivDialog = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296688);
+            id = R.id.ivDialog;
+            AppCompatImageView ivDialog = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivDialog);
             if (ivDialog != null) {
-                id = 2131296788;
-                ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296788);
+                id = R.id.mainLayout;
+                ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.mainLayout);
                 if (mainLayout != null) {
-                    id = 2131297201;
-                    AppCompatTextView tvDialogNo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297201);
+                    id = R.id.tvDialogNo;
+                    AppCompatTextView tvDialogNo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvDialogNo);
                     if (tvDialogNo != null) {
-                        id = 2131297202;
-                        AppCompatTextView tvDialogYes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297202);
+                        id = R.id.tvDialogYes;
+                        AppCompatTextView tvDialogYes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvDialogYes);
                         if (tvDialogYes != null) {
-                            id = 2131297229;
-                            AppCompatTextView tvHeadline = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297229);
+                            id = R.id.tvHeadline;
+                            AppCompatTextView tvHeadline = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvHeadline);
                             if (tvHeadline != null) {
-                                id = 2131297271;
-                                AppCompatTextView tvMessageDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297271);
+                                id = R.id.tvMessageDescription;
+                                AppCompatTextView tvMessageDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvMessageDescription);
                                 if (tvMessageDescription != null) {
                                     // The RelativeLayout cast comes last, so a root of another
                                     // type passes every child lookup before throwing

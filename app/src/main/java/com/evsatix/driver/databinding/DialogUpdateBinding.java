@@ -1,5 +1,6 @@
 package com.evsatix.driver.databinding;
 
+import com.evsatix.driver.R;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -63,7 +64,7 @@ public final class DialogUpdateBinding implements ViewBinding {
     public static com.evsatix.driver.databinding.DialogUpdateBinding inflate(@androidx.annotation.NonNull()
     android.view.LayoutInflater inflater, @androidx.annotation.Nullable()
     android.view.ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131492947, parent, false);
+        View view = inflater.inflate(R.layout.dialog_update, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -78,24 +79,24 @@ public final class DialogUpdateBinding implements ViewBinding {
     public static com.evsatix.driver.databinding.DialogUpdateBinding bind(@androidx.annotation.NonNull()
     android.view.View rootView) {
         // id tracks the view being looked up so a missing one can be reported by name
-        int id = 2131296397;
+        int id = R.id.btn_update;
         // btnUpdate is checked first, so a layout missing every view reports only this ID.
-        MaterialButton btnUpdate = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131296397);
+        MaterialButton btnUpdate = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_update);
         if (btnUpdate != null) {
-            id = 2131296569;
-            FrameLayout frameCheck = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131296569);
+            id = R.id.frameCheck;
+            FrameLayout frameCheck = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frameCheck);
             if (frameCheck != null) {
-                id = 2131296688;
-                AppCompatImageView ivDialog = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296688);
+                id = R.id.ivDialog;
+                AppCompatImageView ivDialog = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivDialog);
                 if (ivDialog != null) {
-                    id = 2131297229;
-                    AppCompatTextView tvHeadline = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297229);
+                    id = R.id.tvHeadline;
+                    AppCompatTextView tvHeadline = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvHeadline);
                     if (tvHeadline != null) {
-                        id = 2131297271;
-                        AppCompatTextView tvMessageDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297271);
+                        id = R.id.tvMessageDescription;
+                        AppCompatTextView tvMessageDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvMessageDescription);
                         if (tvMessageDescription != null) {
-                            id = 2131297350;
-                            AppCompatTextView tvUpdateLater = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131297350);
+                            id = R.id.tvUpdateLater;
+                            AppCompatTextView tvUpdateLater = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvUpdateLater);
                             if (tvUpdateLater != null) {
                                 // The root cast is last, so a root that is not a RelativeLayout is
                                 // detected only after all six children are found.

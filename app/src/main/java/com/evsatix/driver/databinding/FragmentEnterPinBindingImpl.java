@@ -1,5 +1,6 @@
 package com.evsatix.driver.databinding;
 
+import com.evsatix.driver.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,30 +21,30 @@ public class FragmentEnterPinBindingImpl extends FragmentEnterPinBinding {
         // Keys are view ids and values are slots in the bindings array. Slot 0 is kept for the
         // root, so the slots run from 1 to 24, and mapBindings is sized 25.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296549, 1);
-        sViewsWithIds.put(2131296595, 2);
-        sViewsWithIds.put(2131296597, 3);
-        sViewsWithIds.put(2131296566, 4);
-        sViewsWithIds.put(2131296682, 5);
-        sViewsWithIds.put(2131297368, 6);
-        sViewsWithIds.put(2131297239, 7);
-        sViewsWithIds.put(2131296770, 8);
-        sViewsWithIds.put(2131296523, 9);
-        sViewsWithIds.put(2131297393, 10);
-        sViewsWithIds.put(2131296524, 11);
-        sViewsWithIds.put(2131297394, 12);
-        sViewsWithIds.put(2131296525, 13);
-        sViewsWithIds.put(2131297395, 14);
-        sViewsWithIds.put(2131296526, 15);
-        sViewsWithIds.put(2131297396, 16);
-        sViewsWithIds.put(2131296527, 17);
-        sViewsWithIds.put(2131297397, 18);
-        sViewsWithIds.put(2131296528, 19);
-        sViewsWithIds.put(2131297398, 20);
-        sViewsWithIds.put(2131297214, 21);
-        sViewsWithIds.put(2131296974, 22);
-        sViewsWithIds.put(2131297222, 23);
-        sViewsWithIds.put(2131296932, 24);
+        sViewsWithIds.put(R.id.footerButton, 1);
+        sViewsWithIds.put(R.id.guideline1, 2);
+        sViewsWithIds.put(R.id.guideline2, 3);
+        sViewsWithIds.put(R.id.frameBack, 4);
+        sViewsWithIds.put(R.id.ivBack, 5);
+        sViewsWithIds.put(R.id.vDivider, 6);
+        sViewsWithIds.put(R.id.tvLabelEnterPin, 7);
+        sViewsWithIds.put(R.id.linearLayout, 8);
+        sViewsWithIds.put(R.id.etOtp1, 9);
+        sViewsWithIds.put(R.id.vUnderline1, 10);
+        sViewsWithIds.put(R.id.etOtp2, 11);
+        sViewsWithIds.put(R.id.vUnderline2, 12);
+        sViewsWithIds.put(R.id.etOtp3, 13);
+        sViewsWithIds.put(R.id.vUnderline3, 14);
+        sViewsWithIds.put(R.id.etOtp4, 15);
+        sViewsWithIds.put(R.id.vUnderline4, 16);
+        sViewsWithIds.put(R.id.etOtp5, 17);
+        sViewsWithIds.put(R.id.vUnderline5, 18);
+        sViewsWithIds.put(R.id.etOtp6, 19);
+        sViewsWithIds.put(R.id.vUnderline6, 20);
+        sViewsWithIds.put(R.id.tvErrorPin, 21);
+        sViewsWithIds.put(R.id.relForgotPin, 22);
+        sViewsWithIds.put(R.id.tvForgotPassword, 23);
+        sViewsWithIds.put(R.id.pb_forgot_pin, 24);
     }
     // views
     @NonNull

@@ -1,5 +1,6 @@
 package com.evsatix.driver.databinding;
 
+import com.evsatix.driver.R;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -76,7 +77,7 @@ public final class FragmentFaqBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated with attachToRoot false, so inflate returns the layout's own
     // root rather than the parent. attachToParent adds it afterwards.
-    View root = inflater.inflate(2131492954, parent, false);
+    View root = inflater.inflate(R.layout.fragment_faq, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -90,43 +91,43 @@ public final class FragmentFaqBinding implements ViewBinding {
     // Each lookup breaks out of the block on the first missing view. id then still holds that
     // view's id, so the error names the first absent view in this order.
     missingId: {
-      id = 2131296566;
+      id = R.id.frameBack;
       FrameLayout frameBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameBack == null) {
         break missingId;
       }
 
-      id = 2131296595;
+      id = R.id.guideline1;
       Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = 2131296597;
+      id = R.id.guideline2;
       Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = 2131296682;
+      id = R.id.ivBack;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = 2131297013;
+      id = R.id.rvFaq;
       RecyclerView rvFaq = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFaq == null) {
         break missingId;
       }
 
-      id = 2131297226;
+      id = R.id.tvHeader;
       AppCompatTextView tvHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
-      id = 2131297368;
+      id = R.id.vDivider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.evsatix.driver.databinding;
 
+import com.evsatix.driver.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,7 +148,7 @@ public abstract class FragmentForgotPinOtpBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind paths pass the same layout id, so each produces this binding type for
     // this layout.
-    return ViewDataBinding.<FragmentForgotPinOtpBinding>inflateInternal(inflater, 2131492955, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentForgotPinOtpBinding>inflateInternal(inflater, R.layout.fragment_forgot_pin_otp, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -155,7 +156,7 @@ public abstract class FragmentForgotPinOtpBinding extends ViewDataBinding {
   public static FragmentForgotPinOtpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent and false, the inflated root is returned unattached.
-    return ViewDataBinding.<FragmentForgotPinOtpBinding>inflateInternal(inflater, 2131492955, null, false, component);
+    return ViewDataBinding.<FragmentForgotPinOtpBinding>inflateInternal(inflater, R.layout.fragment_forgot_pin_otp, null, false, component);
   }
 
   @Deprecated
@@ -163,6 +164,6 @@ public abstract class FragmentForgotPinOtpBinding extends ViewDataBinding {
   public static FragmentForgotPinOtpBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast relies on the view having been inflated from this layout. Another layout's binding
     // would not be of this type.
-    return (FragmentForgotPinOtpBinding)bind(component, view, 2131492955);
+    return (FragmentForgotPinOtpBinding)bind(component, view, R.layout.fragment_forgot_pin_otp);
   }
 }

@@ -1,5 +1,6 @@
 package com.evsatix.driver.databinding;
 
+import com.evsatix.driver.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,27 +21,27 @@ public class FragmentForgotPinOtpBindingImpl extends FragmentForgotPinOtpBinding
         // Keys are view ids and values are slots 1 to 21 in the bindings array. Slot 0 is the
         // root, hence the size of 22 below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296549, 1);
-        sViewsWithIds.put(2131296595, 2);
-        sViewsWithIds.put(2131296597, 3);
-        sViewsWithIds.put(2131296566, 4);
-        sViewsWithIds.put(2131296682, 5);
-        sViewsWithIds.put(2131297368, 6);
-        sViewsWithIds.put(2131297238, 7);
-        sViewsWithIds.put(2131297313, 8);
-        sViewsWithIds.put(2131296770, 9);
-        sViewsWithIds.put(2131296523, 10);
-        sViewsWithIds.put(2131297393, 11);
-        sViewsWithIds.put(2131296524, 12);
-        sViewsWithIds.put(2131297394, 13);
-        sViewsWithIds.put(2131296525, 14);
-        sViewsWithIds.put(2131297395, 15);
-        sViewsWithIds.put(2131296526, 16);
-        sViewsWithIds.put(2131297396, 17);
-        sViewsWithIds.put(2131297212, 18);
-        sViewsWithIds.put(2131296983, 19);
-        sViewsWithIds.put(2131297324, 20);
-        sViewsWithIds.put(2131296939, 21);
+        sViewsWithIds.put(R.id.footerButton, 1);
+        sViewsWithIds.put(R.id.guideline1, 2);
+        sViewsWithIds.put(R.id.guideline2, 3);
+        sViewsWithIds.put(R.id.frameBack, 4);
+        sViewsWithIds.put(R.id.ivBack, 5);
+        sViewsWithIds.put(R.id.vDivider, 6);
+        sViewsWithIds.put(R.id.tvLabelEnterOtp, 7);
+        sViewsWithIds.put(R.id.tvPhone, 8);
+        sViewsWithIds.put(R.id.linearLayout, 9);
+        sViewsWithIds.put(R.id.etOtp1, 10);
+        sViewsWithIds.put(R.id.vUnderline1, 11);
+        sViewsWithIds.put(R.id.etOtp2, 12);
+        sViewsWithIds.put(R.id.vUnderline2, 13);
+        sViewsWithIds.put(R.id.etOtp3, 14);
+        sViewsWithIds.put(R.id.vUnderline3, 15);
+        sViewsWithIds.put(R.id.etOtp4, 16);
+        sViewsWithIds.put(R.id.vUnderline4, 17);
+        sViewsWithIds.put(R.id.tvErrorCode, 18);
+        sViewsWithIds.put(R.id.relResend, 19);
+        sViewsWithIds.put(R.id.tvResendCode, 20);
+        sViewsWithIds.put(R.id.pb_resend, 21);
     }
     // views
     @NonNull

@@ -1,5 +1,6 @@
 package com.evsatix.driver.databinding;
 
+import com.evsatix.driver.R;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
@@ -82,7 +83,7 @@ public final class FragmentIncentivesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated unattached so that the layout's own root is returned.
     // attaching is done afterwards by addView.
-    View root = inflater.inflate(2131492956, parent, false);
+    View root = inflater.inflate(R.layout.fragment_incentives, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -96,25 +97,25 @@ public final class FragmentIncentivesBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id keeps that view's id so
     // the error names it.
     missingId: {
-      id = 2131296566;
+      id = R.id.frameBack;
       FrameLayout frameBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameBack == null) {
         break missingId;
       }
 
-      id = 2131296595;
+      id = R.id.guideline1;
       Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = 2131296597;
+      id = R.id.guideline2;
       Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = 2131296682;
+      id = R.id.ivBack;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -122,25 +123,25 @@ public final class FragmentIncentivesBinding implements ViewBinding {
 
       // A missing progress bar fails binding just like any other view. None of the views are
       // optional.
-      id = 2131296933;
+      id = R.id.pb_incentives;
       ProgressBar pbIncentives = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbIncentives == null) {
         break missingId;
       }
 
-      id = 2131297017;
+      id = R.id.rvIncentives;
       RecyclerView rvIncentives = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvIncentives == null) {
         break missingId;
       }
 
-      id = 2131297283;
+      id = R.id.tvNoIncentives;
       AppCompatTextView tvNoIncentives = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoIncentives == null) {
         break missingId;
       }
 
-      id = 2131297368;
+      id = R.id.vDivider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

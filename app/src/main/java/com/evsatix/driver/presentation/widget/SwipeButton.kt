@@ -102,7 +102,7 @@ class SwipeButton(context: Context, attrs: AttributeSet) : RelativeLayout(contex
         val arrowSrc = typedArray.getResourceId(2, R.drawable.ic_forward_black_24dp)
         val arrowTint = typedArray.getColor(12, ContextCompat.getColor(context, R.color.White))
         val rootHandleColor = typedArray.getColor(6, ContextCompat.getColor(context, R.color.White))
-        val progressBaseColor = typedArray.getColor(0, ContextCompat.getColor(context, 2131034926))
+        val progressBaseColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.swipe_base))
         val progressBarTint = typedArray.getColor(5, ContextCompat.getColor(context, R.color.General))
         val strokeColor = typedArray.getColor(7, ContextCompat.getColor(context, R.color.White))
         // Kept in a field so setMainTheme can rebuild the border with the same corners.

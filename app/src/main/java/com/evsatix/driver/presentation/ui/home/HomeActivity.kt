@@ -502,7 +502,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
         binding.navHeaderLayout.profileLayout.apply {
             alpha = 1.0f
             isClickable = true
-            binding.navHeaderLayout.tvHeaderName.setTextColor(getColor(2131034916))
+            binding.navHeaderLayout.tvHeaderName.setTextColor(getColor(R.color.primary_color))
             binding.navHeaderLayout.frameViewProfile.setBackgroundColor(
                 getColor(
                     R.color.btn_offline
@@ -533,15 +533,15 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>(),
 
         }
         val navigationList = ArrayList<NavigationItemModel>()
-        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886540), 2131165513))
-        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886340), 2131165481))
-        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886258), 2131165464))
-        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886323), 2131165479))
-        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886575), 2131165528))
-        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886627), 2131165541))
-        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886603), 2131165532))
-        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886570), 2131165525))
-        navigationList.add(NavigationItemModel(ResourceUtils.string(2131886370), 0))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(R.string.performance), R.drawable.ic_performance))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(R.string.journeys), R.drawable.ic_journeys))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(R.string.earnings), R.drawable.ic_earnings))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(R.string.incentives), R.drawable.ic_incentives))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(R.string.ratings), R.drawable.ic_ratings))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(R.string.support), R.drawable.ic_support))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(R.string.settings), R.drawable.ic_settings))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(R.string.rate_us), R.drawable.ic_rate_us))
+        navigationList.add(NavigationItemModel(ResourceUtils.string(R.string.logout), 0))
 
         // Items are matched by their displayed text. A branch fires only if ResourceUtils.string gives the same
         // string for its R.string id as for the list entry; an empty or unmatched title does
