@@ -86,7 +86,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     @get:JvmName("bindingValue")
     lateinit var binding: VB
         private set
-    open fun onAfterCreate() {}
+    open fun closeActivity() {}
 
     fun getBinding(): VB {
         return binding

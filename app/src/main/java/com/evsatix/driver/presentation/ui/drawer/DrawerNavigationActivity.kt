@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class DrawerNavigationActivity : BaseActivity<NavigationActivityLayoutBinding>() {
     override fun createBindingInflater(): (LayoutInflater) -> NavigationActivityLayoutBinding = NavigationBindingInflater4
 
-    fun closeActivity() {
+    override fun closeActivity() {
         finish()
     }
 

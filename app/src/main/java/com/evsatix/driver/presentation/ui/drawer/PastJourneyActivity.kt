@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class PastJourneyActivity : BaseActivity<NavigationActivityLayoutBinding>() {
     override fun createBindingInflater(): (LayoutInflater) -> NavigationActivityLayoutBinding = NavigationBindingInflater
 
-    fun closeActivity() {
+    override fun closeActivity() {
         finish()
     }
 

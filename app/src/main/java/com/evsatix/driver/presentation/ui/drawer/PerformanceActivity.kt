@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class PerformanceActivity : BaseActivity<ActivityPerformanceBinding>() {
     override fun createBindingInflater(): (LayoutInflater) -> ActivityPerformanceBinding = PerformanceBindingInflater
 
-    fun closeActivity() {
+    override fun closeActivity() {
         finish()
     }
 

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class RatingActivity: BaseActivity<NavigationActivityLayoutBinding>() {
     override fun createBindingInflater(): (LayoutInflater) -> NavigationActivityLayoutBinding = NavigationBindingInflater2
 
-    fun closeActivity() {
+    override fun closeActivity() {
         finish()
     }
 

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class SupportActivity : BaseActivity<NavigationActivityLayoutBinding>() {
     override fun createBindingInflater(): (LayoutInflater) -> NavigationActivityLayoutBinding = NavigationBindingInflater3
 
-    fun closeActivity() {
+    override fun closeActivity() {
         finish()
     }
 

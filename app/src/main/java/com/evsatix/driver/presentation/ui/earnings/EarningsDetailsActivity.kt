@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class EarningsDetailsActivity : BaseActivity<ActivityEarningsDetailsBinding>() {
     override fun createBindingInflater(): (LayoutInflater) -> ActivityEarningsDetailsBinding = EarningsDetailsInflater
 
-    fun closeActivity() {
+    override fun closeActivity() {
         finish()
     }
 

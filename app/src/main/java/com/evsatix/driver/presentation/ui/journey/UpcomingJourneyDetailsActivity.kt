@@ -108,7 +108,7 @@ class UpcomingJourneyDetailsActivity : BaseActivity<ActivityUpcomingJourneyDetai
         finish()
     }
 
-    override fun onAfterCreate() {
+    override fun closeActivity() {
         finish()
     }
 
