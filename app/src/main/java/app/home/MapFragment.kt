@@ -108,10 +108,11 @@ class MapFragment : BaseFragment<FragmentMapBinding, JourneyViewModel>(),
     val completeJourneyObserver = Observer<Any?> { JourneyStateObserver(viewModel, this)(it) }
 
     /**
-     * Swaps the chat button icon when an unread-message state changes. It is registered in
-     * onResume and unregistered in onDestroyView.
+     * Swaps the chat button icon when an unread-message state changes. It is registered in the
+     * first onResume and unregistered in onDestroyView.
      */
     private val dotReceiver = MeterStartReceiver(this, 0)
+    private var dotRegistered = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,7 +129,8 @@ class MapFragment : BaseFragment<FragmentMapBinding, JourneyViewModel>(),
         // clear() removes every marker and the circle from the map. The fields are nulled below so
         // later updates add fresh markers instead of moving removed ones.
         googleMap?.clear()
-        requireActivity().unregisterReceiver(dotReceiver)
+        if (dotRegistered) requireActivity().unregisterReceiver(dotReceiver)
+        dotRegistered = false
 
         accuracyCircle = null
 
@@ -182,12 +184,13 @@ class MapFragment : BaseFragment<FragmentMapBinding, JourneyViewModel>(),
             addAction("hide_dot")
         }
 
-        ContextCompat.registerReceiver(
+        if (!dotRegistered) ContextCompat.registerReceiver(
             requireActivity(),
             dotReceiver,
             filter,
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
+        dotRegistered = true
 
         // Card details need a selected journey and a stage of at least 4.
         if (viewModel.getSelectedJourneyId().isNotEmpty() && journeyStage >= 4) {
