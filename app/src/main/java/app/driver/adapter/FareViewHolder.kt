@@ -9,7 +9,7 @@ import com.evsatix.driver.databinding.ItemFareBinding
 
 /**
  * Holds the fare row views, read once from the binding. It has no percentage text, unlike
- * FareBreakupViewHolder2.
+ * ExpandedFareBreakupViewHolder.
  */
 class FareViewHolder(
     val adapter: MultiTypeAdapter,

@@ -86,7 +86,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * In fare mode the row type comes from FareItem.type: 0 builds a FareViewHolder, any other
-     * value a FareBreakupViewHolder2. The other modes use one row type.
+     * value an ExpandedFareBreakupViewHolder. The other modes use one row type.
      */
     override fun getItemViewType(position: Int): Int {
         return when (viewType) {
@@ -165,7 +165,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         )
                     )
                 } else {
-                    holder as FareBreakupViewHolder2
+                    holder as ExpandedFareBreakupViewHolder
                     // first() throws NoSuchElementException if a breakup row has an empty
                     // breakupList.
                     val item1 = item.breakupList.first() as FareBreakup
@@ -255,7 +255,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val itemBinding = ItemFareBreakupBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     )
-                    FareBreakupViewHolder2(this, itemBinding)
+                    ExpandedFareBreakupViewHolder(this, itemBinding)
                 }
             }
             else -> {

@@ -11,7 +11,7 @@ import com.evsatix.driver.databinding.ItemFareBreakupBinding
  * Holds the fare breakup row views, read once from the binding. Unlike FareViewHolder, it also has
  * a part-percentage text.
  */
-class FareBreakupViewHolder2(
+class ExpandedFareBreakupViewHolder(
     val adapter: MultiTypeAdapter,
     binding: ItemFareBreakupBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
