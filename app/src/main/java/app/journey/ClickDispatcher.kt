@@ -25,7 +25,7 @@ import app.driver.adapter.AddOnAdapter
 import app.driver.adapter.AddOnViewHolder
 import app.driver.adapter.BadgeViewHolder
 import app.driver.adapter.ModeSetupAdapter
-import app.driver.adapter.ModeSetupViewHolder2
+import app.driver.adapter.ModeSetupSheetViewHolder
 import app.driver.adapter.OptionsAdapter
 import app.driver.adapter.PastJourneyAdapter
 import app.home.AcceptRejectBottomSheet
@@ -854,7 +854,7 @@ class ClickDispatcher(
             14 -> {
                 p1 as View
                 val modeSetupAdapter = owner as ModeSetupAdapter
-                val modeSetupViewHolder = captured as ModeSetupViewHolder2
+                val modeSetupViewHolder = captured as ModeSetupSheetViewHolder
                 // Taps change the checkbox only when editable is true. Otherwise the click does
                 // nothing.
                 if (modeSetupAdapter.editable) {

@@ -37,7 +37,7 @@ class ModeSetupAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder: RecyclerView.ViewHolder,
             position: Int
     ) {
-        val holder = holder as ModeSetupViewHolder2
+        val holder = holder as ModeSetupSheetViewHolder
         val model = modes[position]
         holder.apply {
             // Temperature is matched case-insensitively and gets optionsValue appended. For
@@ -98,7 +98,7 @@ class ModeSetupAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             viewType: Int
     ): RecyclerView.ViewHolder {
         return ItemModeSetupBinding.inflate(LayoutInflater.from(parent.context), parent, false).let{ binding ->
-            ModeSetupViewHolder2(this, binding)
+            ModeSetupSheetViewHolder(this, binding)
         }
     }
 

@@ -13,7 +13,7 @@ import app.journey.ClickDispatcher
 import app.util.ResourceUtils
 import com.evsatix.driver.databinding.ItemModeSetupBinding
 
-class ModeSetupViewHolder2(
+class ModeSetupSheetViewHolder(
     val owner: ModeSetupAdapter,
     binding: ItemModeSetupBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
