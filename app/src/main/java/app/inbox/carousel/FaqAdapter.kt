@@ -7,7 +7,7 @@ import app.driver.adapter.BadgeViewHolder
 import app.driver.adapter.ClickHandler
 import app.driver.adapter.FaqViewHolder
 import app.driver.adapter.ReasonViewHolder
-import app.driver.adapter.ReasonViewHolder2
+import app.driver.adapter.IssueReasonViewHolder
 import app.journey.ClickDispatcher
 import app.util.CommonUtils
 import app.util.ResourceUtils
@@ -48,7 +48,7 @@ class FaqAdapter(val mode: Int = 0) : RecyclerView.Adapter<RecyclerView.ViewHold
         return when (mode) {
             1 -> BadgeViewHolder(this, ItemBadgesBinding.inflate(inflater, parent, false))
             2 -> ReasonViewHolder(ItemReasonBinding.inflate(inflater, parent, false))
-            4 -> ReasonViewHolder2(ItemReasonBinding.inflate(inflater, parent, false))
+            4 -> IssueReasonViewHolder(ItemReasonBinding.inflate(inflater, parent, false))
             5 -> NavItemViewHolder(NavItemLayoutBinding.inflate(inflater, parent, false))
             else -> FaqViewHolder(this, ItemFaqBinding.inflate(inflater, parent, false))
         }
@@ -76,7 +76,7 @@ class FaqAdapter(val mode: Int = 0) : RecyclerView.Adapter<RecyclerView.ViewHold
                 ResourceUtils.setDebouncedClickListener(holder.rootLayout, ClickDispatcher(this, item, 11))
             }
             4 -> {
-                holder as ReasonViewHolder2
+                holder as IssueReasonViewHolder
                 holder.reasonText.text = (item as IssueReason).reason
                 ResourceUtils.setDebouncedClickListener(holder.itemView, ClickHandler(this, position, 1))
             }

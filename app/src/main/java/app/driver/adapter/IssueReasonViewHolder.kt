@@ -8,6 +8,6 @@ import com.evsatix.driver.databinding.ItemReasonBinding
 /**
  * Exposes only the reason text from the inflated reason binding.
  */
-class ReasonViewHolder2(binding: ItemReasonBinding) : RecyclerView.ViewHolder(binding.root) {
+class IssueReasonViewHolder(binding: ItemReasonBinding) : RecyclerView.ViewHolder(binding.root) {
     val reasonText: AppCompatTextView = binding.tvReason
 }
