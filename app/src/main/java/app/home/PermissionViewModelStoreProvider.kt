@@ -5,7 +5,7 @@ import com.evsatix.driver.presentation.ui.home.PermissionActivity
 /**
  * Resolves the activity's view model store (type 0) or default creation extras.
  */
-class ViewModelStoreProvider2(private val activity: PermissionActivity, private val type: Int) : (() -> Any) {
+class PermissionViewModelStoreProvider(private val activity: PermissionActivity, private val type: Int) : (() -> Any) {
 
     /**
      * The return type is Any, so callers must cast the result to a store or to creation extras.

@@ -6,7 +6,7 @@ import com.evsatix.driver.presentation.ui.home.PermissionActivity
 /**
  * Resolves the activity's default [ViewModelProvider.Factory].
  */
-class ViewModelFactoryProvider2(private val activity: PermissionActivity) :
+class PermissionViewModelFactoryProvider(private val activity: PermissionActivity) :
     (() -> ViewModelProvider.Factory) {
 
     /**
