@@ -37,7 +37,7 @@ import com.evsatix.driver.presentation.ui.base.BaseFragment
 import com.evsatix.driver.presentation.widget.AddressBar
 import app.audio.JourneyType
 import app.dialog.NavigateClickListener
-import app.journey.JourneyObserver2
+import app.journey.JourneyDetailsObserver
 import app.pin.BackPressCallback
 import app.ui.events.ActionDispatcher
 import app.viewmodel.JourneyViewModel
@@ -102,7 +102,7 @@ class MapFragment : BaseFragment<FragmentMapBinding, JourneyViewModel>(),
 
     internal var meterStartReceiver: BroadcastReceiver? = null
 
-    private val journeyObserver = JourneyObserver2(this, 2)
+    private val journeyObserver = JourneyDetailsObserver(this, 2)
 
     /** Removes itself once the journey is completed. */
     val completeJourneyObserver = Observer<Any?> { JourneyStateObserver(viewModel, this)(it) }

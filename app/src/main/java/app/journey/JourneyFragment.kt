@@ -128,7 +128,7 @@ class JourneyFragment : HiltViewBindingFragment<FragmentJourneyBinding, JourneyV
     private fun setupObservers() {
         with(viewModel) {
             journeyDetailsResponse.observe(viewLifecycleOwner, locationObserver)
-            journeyDetailsResponse.observe(viewLifecycleOwner, JourneyObserver2(this@JourneyFragment, 0))
+            journeyDetailsResponse.observe(viewLifecycleOwner, JourneyDetailsObserver(this@JourneyFragment, 0))
 
             // The status drives the pre-ride / waiting / on-ride views (JourneyObserver 0). This
             // needs journeyDetailsResponse to be set already, or the lateinit access throws.
@@ -142,7 +142,7 @@ class JourneyFragment : HiltViewBindingFragment<FragmentJourneyBinding, JourneyV
             completeJourneyResultLive.observe(viewLifecycleOwner, JourneyActionHandler(this@JourneyFragment, 5)::invoke)
         }
         journeyViewModel.timeText.observe(viewLifecycleOwner, JourneyActionHandler(this, 6)::invoke)
-        journeyViewModel.timeUpEvent.observe(viewLifecycleOwner, JourneyObserver2(this, 1))
+        journeyViewModel.timeUpEvent.observe(viewLifecycleOwner, JourneyDetailsObserver(this, 1))
 
         journeyViewModel.journeyDetailsState.observe(viewLifecycleOwner) {
             // Once the pre-ride view exists, these updates no longer reveal content or reset the

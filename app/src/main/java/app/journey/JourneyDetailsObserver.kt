@@ -20,7 +20,7 @@ import com.evsatix.driver.domain.model.ScheduledBannerParams
  * fragment is updated: 0 and any other value expect a JourneyDetailsResponse, and 1 expects a
  * Boolean. A mismatched variant fails with a ClassCastException.
  */
-class JourneyObserver2(val context: Fragment, val variant: Int) : Observer<Any> {
+class JourneyDetailsObserver(val context: Fragment, val variant: Int) : Observer<Any> {
 
     override fun onChanged(result: Any) {
         when (this.variant) {
