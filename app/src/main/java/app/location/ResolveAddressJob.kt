@@ -3,7 +3,7 @@ package app.location
 import android.location.Geocoder
 import app.util.CommonUtils
 
-class ReverseGeocodeJob2(
+class ResolveAddressJob(
     private val geocoder: Geocoder,
     private val lat: Double,
     private val lng: Double
