@@ -94,7 +94,7 @@ class PostLocationJob(
                 // for it.
                 service.launch(Dispatchers.IO) {
 
-                    SendLocationJob2(service, sendCurrentLocation).run()
+                    PostCurrentLocationJob(service, sendCurrentLocation).run()
 
                 }
 

@@ -4,7 +4,7 @@ import app.data.repository.postCurrentLocation
 import com.evsatix.driver.data.model.request.SendCurrentLocation
 import com.evsatix.driver.presentation.service.LocationService
 
-class SendLocationJob2(
+class PostCurrentLocationJob(
     private val service: LocationService,
     private val sendCurrentLocation: SendCurrentLocation
 ) {
