@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
 import app.ui.fragments.IncentivesFragment
-import app.ui.fragments.NavigationBindingInflater4
+import app.ui.fragments.DrawerNavigationBindingInflater
 import app.ui.fragments.PerformanceFragment
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.NavigationActivityLayoutBinding
@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class DrawerNavigationActivity : BaseActivity<NavigationActivityLayoutBinding>() {
-    override fun createBindingInflater(): (LayoutInflater) -> NavigationActivityLayoutBinding = NavigationBindingInflater4
+    override fun createBindingInflater(): (LayoutInflater) -> NavigationActivityLayoutBinding = DrawerNavigationBindingInflater
 
     override fun closeActivity() {
         finish()

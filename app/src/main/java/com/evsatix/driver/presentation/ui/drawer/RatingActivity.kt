@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
-import app.ui.fragments.NavigationBindingInflater2
+import app.ui.fragments.RatingBindingInflater
 import app.ui.fragments.RatingReviewFragment
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.NavigationActivityLayoutBinding
@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class RatingActivity: BaseActivity<NavigationActivityLayoutBinding>() {
-    override fun createBindingInflater(): (LayoutInflater) -> NavigationActivityLayoutBinding = NavigationBindingInflater2
+    override fun createBindingInflater(): (LayoutInflater) -> NavigationActivityLayoutBinding = RatingBindingInflater
 
     override fun closeActivity() {
         finish()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
-import app.ui.fragments.NavigationBindingInflater3
+import app.ui.fragments.SupportBindingInflater
 import app.ui.fragments.SupportFragment
 import com.evsatix.driver.R
 import com.evsatix.driver.databinding.NavigationActivityLayoutBinding
@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SupportActivity : BaseActivity<NavigationActivityLayoutBinding>() {
-    override fun createBindingInflater(): (LayoutInflater) -> NavigationActivityLayoutBinding = NavigationBindingInflater3
+    override fun createBindingInflater(): (LayoutInflater) -> NavigationActivityLayoutBinding = SupportBindingInflater
 
     override fun closeActivity() {
         finish()

@@ -4,9 +4,10 @@ import android.view.LayoutInflater
 import com.evsatix.driver.databinding.NavigationActivityLayoutBinding
 
 /**
- * Function object that inflates the navigation activity binding from the given inflater.
+ * Inflates the navigation layout binding wherever a layout inflater is supplied.
  */
-object NavigationBindingInflater3 : (LayoutInflater) -> NavigationActivityLayoutBinding {
+object RatingBindingInflater : (LayoutInflater) -> NavigationActivityLayoutBinding {
+
     override fun invoke(layoutInflater: LayoutInflater): NavigationActivityLayoutBinding {
         return NavigationActivityLayoutBinding.inflate(layoutInflater)
     }

@@ -6,7 +6,7 @@ import com.evsatix.driver.databinding.NavigationActivityLayoutBinding
 /**
  * Inflates the navigation activity layout binding when invoked as a function.
  */
-object NavigationBindingInflater4 :
+object DrawerNavigationBindingInflater :
     (LayoutInflater) -> NavigationActivityLayoutBinding {
     override fun invoke(p1: LayoutInflater) =
         NavigationActivityLayoutBinding.inflate(p1)

@@ -4,10 +4,9 @@ import android.view.LayoutInflater
 import com.evsatix.driver.databinding.NavigationActivityLayoutBinding
 
 /**
- * Inflates the navigation layout binding wherever a layout inflater is supplied.
+ * Function object that inflates the navigation activity binding from the given inflater.
  */
-object NavigationBindingInflater2 : (LayoutInflater) -> NavigationActivityLayoutBinding {
-
+object SupportBindingInflater : (LayoutInflater) -> NavigationActivityLayoutBinding {
     override fun invoke(layoutInflater: LayoutInflater): NavigationActivityLayoutBinding {
         return NavigationActivityLayoutBinding.inflate(layoutInflater)
     }
