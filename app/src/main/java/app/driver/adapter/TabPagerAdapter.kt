@@ -8,7 +8,7 @@ import app.earnings.DailyEarningsFragment
 import app.earnings.EarningsFragment
 import app.earnings.MonthlyEarningsFragment
 import app.ui.fragments.PerformanceFragment
-import app.ui.fragments.PerformanceFragment2
+import app.ui.fragments.WeeklyPerformanceFragment
 
 /** The tabs of a drawer screen by [kind]: 1 earnings (day, week, month), 2 performance (week, month). */
 class TabPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, val kind: Int) :
@@ -23,6 +23,6 @@ class TabPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, va
             else -> MonthlyEarningsFragment()
         }
     } else {
-        if (position == 0) PerformanceFragment2() else PerformanceFragment()
+        if (position == 0) WeeklyPerformanceFragment() else PerformanceFragment()
     }
 }

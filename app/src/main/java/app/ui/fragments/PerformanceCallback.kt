@@ -6,7 +6,7 @@ import com.evsatix.driver.domain.model.PerformanceUiModel
 
 // Kind 0 receives the performance list, any other kind the state of the performance request.
 class PerformanceCallback(
-    private val owner: PerformanceFragment2,
+    private val owner: WeeklyPerformanceFragment,
     private val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

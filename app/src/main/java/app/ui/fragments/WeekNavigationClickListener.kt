@@ -10,7 +10,7 @@ import java.util.Locale
  * counts the week offset.
  */
 class WeekNavigationClickListener(
-    private val fragment: PerformanceFragment2,
+    private val fragment: WeeklyPerformanceFragment,
     private val binding: FragmentPerformanceBinding,
     private val kind: Int,
 ) : (Any?) -> Unit {

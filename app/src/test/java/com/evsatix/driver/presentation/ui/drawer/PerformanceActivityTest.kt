@@ -3,7 +3,7 @@ package com.evsatix.driver.presentation.ui.drawer
 import android.content.Intent
 import android.view.View
 import app.ui.fragments.PerformanceFragment
-import app.ui.fragments.PerformanceFragment2
+import app.ui.fragments.WeeklyPerformanceFragment
 import com.evsatix.driver.R
 import com.evsatix.driver.data.source.remote.api.Resource
 import com.evsatix.driver.domain.model.PerformanceUiModel
@@ -39,7 +39,7 @@ class PerformanceActivityTest {
         s.logIn()
         val activity = Robolectric.buildActivity(PerformanceActivity::class.java, Intent(s.app, PerformanceActivity::class.java)).setup().get()
         assertTrue(s.waitFor { activity.supportFragmentManager.findFragmentByTag("f0")?.view != null })
-        val week = activity.supportFragmentManager.findFragmentByTag("f0") as PerformanceFragment2
+        val week = activity.supportFragmentManager.findFragmentByTag("f0") as WeeklyPerformanceFragment
         val weekCards = cards { week.adapter.items }
         val sunday = if (today.dayOfWeek == DayOfWeek.SUNDAY) today else today.minusDays(today.dayOfWeek.value.toLong())
         assertEquals(StandInSession.completedBetween(sunday, sunday.plusDays(6)).toString(), weekCards[2])

@@ -12,7 +12,7 @@ import app.driver.adapter.JourneyDetailsAdapter
 import app.util.ResourceUtils
 import com.evsatix.driver.presentation.ui.base.BaseFragment
 
-class PerformanceFragment2 : BaseFragment<FragmentPerformanceBinding, PerformanceViewModel>() {
+class WeeklyPerformanceFragment : BaseFragment<FragmentPerformanceBinding, PerformanceViewModel>() {
     lateinit var startLocalDate: LocalDate
     lateinit var endLocalDate: LocalDate
     lateinit var selectedRangeString: String
