@@ -53,7 +53,7 @@ import app.viewmodel.BarcodeViewModel
 import app.viewmodel.CheckAccountContinuation
 import app.viewmodel.ContinueViewModel
 import app.viewmodel.JourneyViewModel
-import app.viewmodel.LoginViewModel2
+import app.viewmodel.EnterPinViewModel
 import app.viewmodel.PhoneUpdateViewModel
 import app.viewmodel.SendPhoneOtpCoroutine
 import app.viewmodel.SupportViewModel
@@ -224,7 +224,7 @@ class ClickDispatcher(
                             .length > 0
                     ) {
 
-                        (binding.getViewModel() as LoginViewModel2).loginWithPin(
+                        (binding.getViewModel() as EnterPinViewModel).loginWithPin(
                             binding.getOtp(),
                             Settings.Secure.getString(
                                     binding.requireContext().contentResolver,

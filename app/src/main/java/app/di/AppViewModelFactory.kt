@@ -16,7 +16,7 @@ import app.viewmodel.IncentivesViewModel
 import app.viewmodel.JourneyTimerState
 import app.viewmodel.JourneyViewModel
 import app.viewmodel.LoginViewModel
-import app.viewmodel.LoginViewModel2
+import app.viewmodel.EnterPinViewModel
 import app.viewmodel.OnlineStatusViewModel
 import app.viewmodel.PastJourneysViewModel
 import app.viewmodel.PerformanceViewModel
@@ -48,7 +48,7 @@ class AppViewModelFactory(private val component: AppComponent) : ViewModelProvid
     companion object {
         private val CASES = listOf(
             AppTourGuideViewModel::class.java, AppUpdateViewModel::class.java, ChatViewModel::class.java,
-            DriverProfileViewModel::class.java, EarningsViewModel::class.java, LoginViewModel2::class.java,
+            DriverProfileViewModel::class.java, EarningsViewModel::class.java, EnterPinViewModel::class.java,
             ContinueViewModel::class.java, HomeViewModel::class.java, IncentivesViewModel::class.java,
             JourneyViewModel::class.java, BarcodeViewModel::class.java, OnlineStatusViewModel::class.java,
             PastJourneysViewModel::class.java, PerformanceViewModel::class.java, PreferencesViewModel::class.java,

@@ -15,7 +15,7 @@ import app.viewmodel.JourneyTimerState;
 import app.viewmodel.JourneyViewModel;
 import app.viewmodel.BarcodeViewModel;
 import app.viewmodel.OnlineStatusViewModel;
-import app.viewmodel.LoginViewModel2;
+import app.viewmodel.EnterPinViewModel;
 import app.viewmodel.PastJourneysViewModel;
 import app.viewmodel.PerformanceViewModel;
 import app.viewmodel.ContinueViewModel;
@@ -123,7 +123,7 @@ public final class BindingFactory implements javax.inject.Provider<Object> {
         LoginRepository login = (LoginRepository) appSingleton.loginRepository.get();
         prefs = appSingleton.providePreferences();
 
-        instance = new LoginViewModel2(login, prefs);
+        instance = new EnterPinViewModel(login, prefs);
         return instance;
 
       case 6:

@@ -52,7 +52,7 @@ import app.viewmodel.BarcodeViewModel
 import app.viewmodel.CheckAccountContinuation
 import app.viewmodel.ContinueViewModel
 import app.viewmodel.JourneyViewModel
-import app.viewmodel.LoginViewModel2
+import app.viewmodel.EnterPinViewModel
 import app.viewmodel.PhoneUpdateViewModel
 import app.viewmodel.SupportViewModel
 import com.google.android.gms.common.GoogleApiAvailability
@@ -216,7 +216,7 @@ class ClickDispatcher(
                             .length > 0
                     ) {
 
-                        (binding.viewModel as LoginViewModel2).loginWithPin(
+                        (binding.viewModel as EnterPinViewModel).loginWithPin(
                             binding.getOtp(),
                             Settings.Secure.getString(
                                     binding.requireContext().contentResolver,

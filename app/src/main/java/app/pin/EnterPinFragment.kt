@@ -12,14 +12,14 @@ import app.cancel.DelegatingObserver
 import app.journey.ClickDispatcher
 import app.journey.EditorActionRouter
 import app.util.CommonUtils
-import app.viewmodel.LoginViewModel2
+import app.viewmodel.EnterPinViewModel
 import app.util.ResourceUtils
 import com.evsatix.driver.R
 import com.evsatix.driver.data.source.remote.api.Resource
 import com.evsatix.driver.databinding.FragmentEnterPinBinding
 import com.evsatix.driver.presentation.ui.base.BaseFragment
 
-class EnterPinFragment : BaseFragment<FragmentEnterPinBinding, LoginViewModel2>() {
+class EnterPinFragment : BaseFragment<FragmentEnterPinBinding, EnterPinViewModel>() {
 
     val sharedPreferencesUtil: AppPrefs get() = viewModel.session
     lateinit var fromScreen: String

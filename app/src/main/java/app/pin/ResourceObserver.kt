@@ -11,7 +11,7 @@ import analytics.Analytics
 import app.config.AppConfig
 import app.audio.RemoteLogger
 import app.util.CommonUtils
-import app.viewmodel.LoginViewModel2
+import app.viewmodel.EnterPinViewModel
 import com.google.gson.Gson
 import com.evsatix.driver.R
 import com.evsatix.driver.data.source.remote.api.Resource
@@ -26,7 +26,7 @@ import java.util.HashMap
  * kind 0 handles login results and any other value handles the forgot-PIN OTP request. The value
  * must be a Resource, or the cast throws.
  */
-class ResourceObserver(private val fragment: EnterPinFragment, private val viewModel: LoginViewModel2, private val kind: Int) : (Any?) -> Unit {
+class ResourceObserver(private val fragment: EnterPinFragment, private val viewModel: EnterPinViewModel, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         val pinFragment = fragment
         val loginViewModel = viewModel

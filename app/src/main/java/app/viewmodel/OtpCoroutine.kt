@@ -3,7 +3,7 @@ package app.viewmodel
 /**
  * Suspend entry point. A null phone makes sendOtp use the stored number.
  */
-public suspend fun LoginViewModel2.otpCoroutine(phone: String?): Unit {
+public suspend fun EnterPinViewModel.otpCoroutine(phone: String?): Unit {
   sendOtp(phone)
   return
 }

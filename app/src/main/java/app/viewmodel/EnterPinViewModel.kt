@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
-class LoginViewModel2(
+class EnterPinViewModel(
     private val loginRepo: LoginRepository,
     val session: AppPrefs
 ) : BaseDataViewModel() {
