@@ -443,10 +443,10 @@ internal class Backend(seedJson: String, private val clock: () -> Long = System:
         on("POST otp/verify", open = true) { r -> verifyOtp(r.body.need("mobile").asString, r.body.need("otp").asString) }
         on("POST otp/mobile/update/send") { r ->
             val m = r.body.need("mobile").asString
-            if (r.body.el("otp") != null) verifyOtp(m, r.body.need("otp").asString)
-            else if (byMobile(m, null) != null) refuse("Number in use", "$m is already registered to an account.")
+            if (byMobile(m, null) != null) refuse("Number in use", "$m is already registered to an account.")
             else sendOtp(m)
         }
+        on("POST otp/mobile/update/verify") { r -> verifyOtp(r.body.need("mobile").asString, r.body.need("otp").asString) }
         on("POST driver/createPin", open = true) { r ->
             val d = mustFind(r.body)
             val p = pin(r.body.need("pinPassword").asString)

@@ -23,7 +23,7 @@ interface ProfileUpdateAPI : BaseApi {
     @POST("otp/mobile/update/send")
     suspend fun resendOtp(@Body otpSendRequest: UpdateOtpSendRequest): Response<OtpSendResponse>
 
-    @POST("otp/mobile/update/send")
+    @POST("otp/mobile/update/verify")
     suspend fun verifyOtp(@Body otpSendRequest: UpdateOtpVerifyRequest): Response<OtpVerifyResponse>
 
     /**
