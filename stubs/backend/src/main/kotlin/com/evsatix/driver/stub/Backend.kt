@@ -520,7 +520,7 @@ internal class Backend(seedJson: String, private val clock: () -> Long = System:
             d.mobile = norm(m).toLong()
             r.body.s("name")?.takeIf { it.isNotBlank() }?.let { d.name = it }
             mapOf("message" to "Mobile number updated", "data" to mapOf("countryCode" to d.j.s("countryCode"), "emailId" to d.j.s("emailId"),
-                "mobileNumber" to d.mobile, "name" to d.name, "referralCode" to d.j.s("referralCode"), "userType" to d.j.i("userType")))
+                "mobileNumber" to (d.j.s("countryCode")!!.filter(Char::isDigit) + d.mobile).toLong(), "name" to d.name, "referralCode" to d.j.s("referralCode"), "userType" to d.j.i("userType")))
         }
         on("POST driver/logout") { r ->
             val d = r.driver

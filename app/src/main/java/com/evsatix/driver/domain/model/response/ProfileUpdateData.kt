@@ -6,7 +6,7 @@ package com.evsatix.driver.domain.model.response
 data class ProfileUpdateData(
     val countryCode: String,
     val emailId: String,
-    val mobileNumber: Int,
+    val mobileNumber: Long,
     val name: String,
     val referralCode: String,
     val userType: Int

@@ -9,6 +9,7 @@ import android.widget.TextView
 import java.time.Duration
 import app.pin.OtpFragment
 import com.evsatix.driver.R
+import com.evsatix.driver.data.source.remote.api.Resource
 import com.evsatix.driver.domain.model.DocumentUiModel
 import com.evsatix.driver.presentation.ui.LoggedInScreenTest
 import com.evsatix.driver.presentation.ui.base.BaseFragment
@@ -98,6 +99,8 @@ class DriverProfileActivityTest : LoggedInScreenTest() {
 
         enterOtp(otp, server.lastOtp("+971512345678")!!)
         assertTrue(waitFor { activity.isFinishing })
+        // The activity finishes after an error too; the update's own result tells them apart.
+        assertTrue(otp.otpViewModel.updateResult.value is Resource.Success<*>)
         val result = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, result.resultCode)
 
