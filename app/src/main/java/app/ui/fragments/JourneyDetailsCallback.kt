@@ -202,9 +202,9 @@ class JourneyDetailsCallback(
                                     linReportIssue.visibility = View.GONE
                                     relRating.visibility = View.GONE
                                 }
-                                // The label is always paid_via_cash here. The icon is cash for
-                                // payment mode 1 and card for any other mode, and it is left
-                                // unchanged when payment is null.
+                                // Label and icon are cash for payment mode 1 and card for any
+                                // other mode. With no payment the label is paid_via_cash and the
+                                // icon is left unchanged.
                                 10 ->{
                                     tvPaidCancel.text = fragment.getString(R.string.paid_via_cash)
                                     if(journeyData.payment!=null){
@@ -213,6 +213,7 @@ class JourneyDetailsCallback(
                                         }
                                         else{
                                             ivPaidCancel.setImageResource(R.drawable.ic_card)
+                                            tvPaidCancel.text = fragment.getString(R.string.paid_via_card)
                                         }
                                     }
                                 }
