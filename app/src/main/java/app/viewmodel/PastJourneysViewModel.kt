@@ -15,7 +15,6 @@ import com.evsatix.driver.data.model.response.JourneysFetchResponse
 import com.evsatix.driver.data.source.remote.api.Resource
 import com.evsatix.driver.domain.model.JourneyListDetails
 import com.evsatix.driver.domain.model.PastJourneyListHeader
-import retrofit2.HttpException
 
 class PastJourneysViewModel(private val repository: HomeRepository) : BaseDataViewModel() {
 
@@ -30,9 +29,8 @@ class PastJourneysViewModel(private val repository: HomeRepository) : BaseDataVi
     }
 
     /**
-     * Posts Loading, then the converted result, and rebuilds journeyItems only on Success. Only
-     * HttpException becomes Resource.Error. Other exceptions are just logged, so resource keeps
-     * its last posted value.
+     * Posts Loading, then the converted result, and rebuilds journeyItems only on Success. An
+     * exception, such as a Success with no journey list, is logged and becomes Resource.Error.
      */
     suspend fun fetchPastJourneys(request: JourneyFetchBody) {
         // postValue works off the main thread, but posts made close together can merge, so
@@ -48,9 +46,7 @@ class PastJourneysViewModel(private val repository: HomeRepository) : BaseDataVi
             }
         } catch (e: Exception) {
             RemoteLogger.logError(LOG_TAG, "fetchPastJourneys " + e.message)
-            when (e) {
-                is HttpException -> resourceState.postValue(Resource.Error(e.message.toString()))
-            }
+            resourceState.postValue(Resource.Error(e.message.toString()))
         }
     }
 

@@ -13,7 +13,6 @@ import mapper.JourneyMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import base.BaseViewModel
-import retrofit2.HttpException
 
 /**
  * Fetches one page of past journeys. result tracks the request state and journeys holds the mapped
@@ -58,10 +57,7 @@ class PastJourneyListViewModel(
                 }
         } catch (exception: Exception) {
             AppLogger.error("Past Journey View Model","fetchPastJourneys ${exception.message}")
-            // Only an HttpException becomes an Error state. Other exceptions are just logged.
-            if (exception is HttpException) {
-                mutableResult.postValue(Resource.Error(exception.message.toString()))
-            }
+            mutableResult.postValue(Resource.Error(exception.message.toString()))
         }
     }
 
