@@ -732,9 +732,8 @@ class TaggedHandler(val target: Any, val kind: Int) : LogHandler, BitmapDownload
                 val handler = Handler(Looper.getMainLooper())
                 for (listener in l.listeners as ArrayList<*>) {
                     if (listener != null) {
-                        throw ClassCastException()
+                        handler.post(InitRunnable(1))
                     }
-                    handler.post(InitRunnable(1))
                 }
 
             }
