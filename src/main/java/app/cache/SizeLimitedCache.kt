@@ -8,12 +8,12 @@ import s4.CancelReasonPayload
 
 class SizeLimitedCache {
     // Immutable
-    val maxSize: Int
+    @JvmField val maxSize: Int
     /**
      * Holds an ActionQueue, a listener array or null, depending on the constructor. set and remove
      * work only after the single-Int constructor, and otherwise the cast throws.
      */
-    private val entries: Any?
+    @JvmField val entries: Any?
 
     constructor(maxSize: Int) {
         this.maxSize = maxSize
