@@ -50,6 +50,8 @@ internal class Driver(val j: JsonObject) {
     val id = j.s("userId")!!
     var pin = j.s("pin")
     var mobile = j.l("mobileNumber")!!
+    /** The mobile number led by its country code's digits, as profile answers give it. */
+    val mobileWithCode get() = (j.s("countryCode")!!.filter(Char::isDigit) + mobile).toLong()
     var name = j.s("name")!!
     val devices = j.a("deviceIds").map { it.asString }.toMutableSet()
     var online = false
@@ -506,7 +508,7 @@ internal class Backend(seedJson: String, private val clock: () -> Long = System:
             val d = r.driver
             mapOf("message" to "ok", "data" to mapOf("countryCode" to d.j.s("countryCode"), "documents" to d.j.el("documents"),
                 "emailId" to d.j.s("emailId"), "isOnline" to d.online,
-                "mobileNumber" to (d.j.s("countryCode")!!.filter(Char::isDigit) + d.mobile).toLong(), "name" to d.name,
+                "mobileNumber" to d.mobileWithCode, "name" to d.name,
                 "refSupplierId" to d.j.s("refSupplierId"), "supplierName" to d.j.s("supplierName"), "userId" to d.id,
                 "userProfile" to d.j.s("userProfile"), "driverDetails" to d.j.el("driverDetails")))
         }
@@ -520,7 +522,7 @@ internal class Backend(seedJson: String, private val clock: () -> Long = System:
             d.mobile = norm(m).toLong()
             r.body.s("name")?.takeIf { it.isNotBlank() }?.let { d.name = it }
             mapOf("message" to "Mobile number updated", "data" to mapOf("countryCode" to d.j.s("countryCode"), "emailId" to d.j.s("emailId"),
-                "mobileNumber" to (d.j.s("countryCode")!!.filter(Char::isDigit) + d.mobile).toLong(), "name" to d.name, "referralCode" to d.j.s("referralCode"), "userType" to d.j.i("userType")))
+                "mobileNumber" to d.mobileWithCode, "name" to d.name, "referralCode" to d.j.s("referralCode"), "userType" to d.j.i("userType")))
         }
         on("POST driver/logout") { r ->
             val d = r.driver
